@@ -1,0 +1,6 @@
+package net.britelix.app.http;
+
+/**
+ * Empty package-private class with no fields or methods.
+ */
+class ResponseStub {}

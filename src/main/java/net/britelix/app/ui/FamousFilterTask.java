@@ -1,0 +1,52 @@
+package net.britelix.app.ui;
+
+import android.view.View;
+
+import net.britelix.app.entity.FamousEntity;
+import net.britelix.app.ui.adapter.FamousAdapter;
+
+import com.a.a.a_2;
+
+/**
+ * Puts each firstList entry whose name starts with filterKey into secondList (first character) or
+ * thirdList (first two characters), then shows the matches.
+ */
+class FamousFilterTask implements Runnable {
+
+    final FamousSearchWatcher state;
+
+    FamousFilterTask(FamousSearchWatcher state) {
+        this.state = state;
+    }
+
+    @Override
+    public void run() {
+        for (int i = 0; i < state.firstList.size(); i++) {
+            // A name shorter than two characters makes the next substring call throw.
+            String key = ((FamousEntity) state.firstList.get(i)).getName().substring(0, 1);
+            String mykey = ((FamousEntity) state.firstList.get(i)).getName().substring(0, 2);
+            a_2.a(mykey, new Object[0]);
+            if (key.equals(state.activity.filterKey)) {
+                state.secondList.add(state.firstList.get(i));
+            } else if (mykey.equals(state.activity.filterKey)) {
+                state.thirdList.add(state.firstList.get(i));
+            }
+        }
+
+        a_2.a("list == " + state.secondList.size() + "姓 ： " + state.secondList);
+
+        if (state.secondList.size() > 0) {
+            state.activity.famousAdapter = new FamousAdapter(state.activity, state.secondList);
+            state.activity.recyclerView.setAdapter(state.activity.famousAdapter);
+            state.activity.emptyView.setVisibility(View.GONE);
+        }
+        // Runs after the secondList branch, so thirdList wins when both match; with no match the
+        // old adapter stays.
+        if (state.thirdList.size() > 0) {
+            state.activity.famousAdapter = new FamousAdapter(state.activity, state.thirdList);
+            state.activity.recyclerView.setAdapter(state.activity.famousAdapter);
+            state.activity.emptyView.setVisibility(View.GONE);
+        }
+
+    }
+}

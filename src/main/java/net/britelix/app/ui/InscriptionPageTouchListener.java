@@ -1,0 +1,35 @@
+package net.britelix.app.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class InscriptionPageTouchListener implements View.OnTouchListener {
+
+    final InscriptionDetailActivity.LoadSignaturesTask pager;
+
+    InscriptionPageTouchListener(InscriptionDetailActivity.LoadSignaturesTask pager) {
+        this.pager = pager;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        int action = event.getAction();
+        switch (action) {
+            case MotionEvent.ACTION_DOWN:
+                // paused stays true from finger down until finger up.
+                pager.activity.paused = true;
+                break;
+
+
+            case MotionEvent.ACTION_UP:
+                pager.activity.paused = false;
+                break;
+
+            default:
+                break;
+        }
+        // Returning false leaves the touch unconsumed, so the view still handles the gesture
+        // itself.
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package net.britelix.app.ui;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards an Rx error to lambda$initEvents$1; the value must be a Throwable.
+ */
+final class SealOnError implements Action1 {
+
+    private final SealActivity activity;
+
+    private SealOnError(SealActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 create(SealActivity activity) {
+        return new SealOnError(activity);
+    }
+
+    @Override
+    public void call(Object o) {
+        activity.lambda$initEvents$1((Throwable) o);
+    }
+}

@@ -1,0 +1,26 @@
+package net.britelix.app.ui.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import net.britelix.app.entity.AuctionEntity;
+import net.britelix.app.ui.AuctionDetailActivity;
+
+class AuctionClickListener implements View.OnClickListener {
+    final AuctionPayAdapter adapter;
+    final AuctionEntity entity;
+
+    AuctionClickListener(AuctionPayAdapter adapter, AuctionEntity entity) {
+        this.adapter = adapter;
+        this.entity = entity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(adapter.context, AuctionDetailActivity.class);
+        intent.putExtra("", entity.getId());
+        intent.putExtra("name", entity.getName());
+        com.a.a.a_2.a(entity.getId());
+        adapter.context.startActivity(intent);
+    }
+}

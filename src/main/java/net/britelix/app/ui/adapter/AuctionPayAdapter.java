@@ -1,0 +1,110 @@
+package net.britelix.app.ui.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.List;
+
+import net.britelix.app.R;
+import net.britelix.app.entity.AuctionEntity;
+import net.britelix.app.utils.ImageOptions;
+import net.britelix.app.widgets.PaddingImageView;
+import net.britelix.app.widgets.pull.PullViewHolder;
+
+public class AuctionPayAdapter extends RecyclerView.Adapter {
+
+    private List<AuctionEntity> auctions;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((AuctionPayViewHolder) holder, position);
+    }
+
+
+    class AuctionPayViewHolder extends PullViewHolder {
+        private PaddingImageView image;
+        private TextView name;
+        private TextView price;
+        private TextView line;
+        public AuctionPayViewHolder(View itemView) {
+            super(itemView);
+
+            image = (PaddingImageView) itemView.findViewById(R.id.img_cover);
+            name = (TextView) itemView.findViewById(R.id.txt_auction_name);
+            price = (TextView) itemView.findViewById(R.id.txt_pay_name);
+            line = (TextView) itemView.findViewById(R.id.lines);
+        }
+
+        @Override
+        public void onBind(int position) {
+        }
+    }
+
+
+    public AuctionPayAdapter(List<AuctionEntity> auctions) {
+        this.auctions = auctions;
+    }
+
+    Context context;
+    public AuctionPayViewHolder createItemHolder(ViewGroup parent, int pos) {
+        context = parent.getContext();
+        View view = LayoutInflater.from(context).inflate(R.layout.activity_search_pay_item, null);
+
+        AuctionPayViewHolder holder = new AuctionPayViewHolder(view);
+
+        return holder;
+    }
+
+
+
+    public void bindItem(AuctionPayViewHolder holder, int position) {
+        if(auctions.size() > 0) {
+            AuctionEntity entity = auctions.get(position);
+
+            ImageLoader.getInstance().displayImage("http://cdn.example/" + entity.getImage(), holder.image , ImageOptions.smallPictureOptions);
+            com.a.a.a_2.a(""+entity.getName());
+            holder.price.setText(entity.getPrice());
+            holder.name.setText(entity.getName());
+            holder.itemView.setOnClickListener(new AuctionClickListener(this, entity));
+        }
+
+        // hide the divider under the last shown item
+        if(auctions.size() >= 3) {
+            if(position == 2) {
+                holder.line.setVisibility(View.GONE);
+            }
+        } else if(auctions.size() == 2) {
+            if(position==1){
+                holder.line.setVisibility(View.GONE);
+            }
+        } else if(auctions.size() == 1) {
+            if(position==0){
+                holder.line.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    // shows at most three items
+    @Override
+    public int getItemCount() {
+        if (auctions == null) {
+            return 0;
+        }else if(auctions.size() <= 3){
+            return auctions.size();
+        }else {
+            return 3;
+        }
+
+    }
+}

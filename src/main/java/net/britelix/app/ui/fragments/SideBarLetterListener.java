@@ -1,0 +1,23 @@
+package net.britelix.app.ui.fragments;
+
+import net.britelix.app.widgets.SideBar;
+
+class SideBarLetterListener implements SideBar.OnLetterChangedListener {
+  final CatalogFragment catalog;
+
+  SideBarLetterListener(CatalogFragment catalog) {
+
+    this.catalog = catalog;
+  }
+
+  @Override
+  public void onLetterSelected(String s) {
+
+    // Only the first character of the letter is used. A result of -1 means no entry starts with
+    // it, and the list stays where it is.
+    int position = catalog.catalogAdapter.getPositionForSection(s.charAt(0));
+    if (position != -1) {
+      catalog.catalogList.setSelection(position);
+    }
+  }
+}
