@@ -51,7 +51,7 @@ public class AlipaySuccessActivity extends BaseActivity {
     /**
      * Only the first entry of the status list is read. Its expire time is kept for formatting.
      */
-    private void showExpireTime(List VIPStatus) {
+    void showExpireTime(List VIPStatus) {
         hideProgressDialog();
         VIPStatusEntity vipStatusEntity = (VIPStatusEntity) VIPStatus.get(0);
         expireTime = vipStatusEntity.getExpireTime();
@@ -59,7 +59,7 @@ public class AlipaySuccessActivity extends BaseActivity {
 
     }
 
-    private void showError(Throwable throwable) {
+    void showError(Throwable throwable) {
         hideProgressDialog();
         Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }

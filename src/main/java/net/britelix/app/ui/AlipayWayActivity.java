@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import com.logging.util.AppLogger;
+import com.applog.core.AppLogger;
 import com.pingplusplus.android.Pingpp;
 
 import java.util.HashMap;
@@ -66,12 +66,12 @@ public class AlipayWayActivity extends BaseActivity {
     /**
      * The first element of the response must be the charge as a String, otherwise the cast fails.
      */
-    private void startPayment(List jsonObject) {
+    void startPayment(List jsonObject) {
         AppLogger.d(jsonObject);
         Pingpp.createPayment(AlipayWayActivity.this, (String) jsonObject.get(0));
     }
 
-    private static void logError(Throwable throwable) {
+    static void logError(Throwable throwable) {
         AppLogger.e(throwable.toString());
     }
 

@@ -43,7 +43,7 @@ public class AuctionActivity extends BaseActivity{
 				.getAuctionRecordList()
 				.subscribe(AuctionListAction.create(this),AuctionErrorAction.create(this));
 	}
-	private void showAuctionList(List  list){
+	void showAuctionList(List  list){
 		hideProgressDialog();
 		// The adapter and the click listener get the same list, so a tapped position matches the
 		// row shown.
@@ -54,7 +54,7 @@ public class AuctionActivity extends BaseActivity{
 	/**
 	 * Errors only close the progress dialog. Nothing is shown to the user.
 	 */
-	private void showError(Throwable throwable){
+	void showError(Throwable throwable){
 		hideProgressDialog();
 		System.out.print(throwable.toString());
 	}

@@ -93,7 +93,7 @@ public class AuctionDetailActivity extends BaseActivity {
      * Each entity in the list writes to the same views, so the last entity is the one left on
      * screen.
      */
-    private void showAuctionDetail(List list) {
+    void showAuctionDetail(List list) {
         hideProgressDialog();
 
         for (AuctionDetailEntity aden : (List<AuctionDetailEntity>) list) {
@@ -132,7 +132,7 @@ public class AuctionDetailActivity extends BaseActivity {
         }
     }
 
-    private void showError(Throwable throwable) {
+    void showError(Throwable throwable) {
 
         hideProgressDialog();
         System.out.print(throwable.toString());
@@ -142,14 +142,14 @@ public class AuctionDetailActivity extends BaseActivity {
      * The price is parsed as a double and grouped by thousands with no decimals. For example,
      * "1234567.6" gives "1,234,568".
      */
-    private static String formatPrice(String price) {
+    static String formatPrice(String price) {
         DecimalFormat df = new DecimalFormat("###,###");
         return df.format(Double.parseDouble(price));
     }
 
     /**
-     * Exactly two records reveal row two and the first separator. Three or more reveal row three
-     * and both separators. The year labels are filled in the same way as for row one.
+     * Exactly two records reveal row two and the first separator. Three or more reveal rows two and
+     * three and both separators. The year labels are filled in the same way as for row one.
      */
     public void showAuctionRecords(List<AuctionDetailEntity.AuctionRecordsBean> list) {
         String time = null;
@@ -162,6 +162,8 @@ public class AuctionDetailActivity extends BaseActivity {
 
         } else if (list.size() >= 3) {
 
+            yearTwo.setText(PrettyDateFormat.formatDate(list.get(1).getAuctionDate()).substring(0, 4));
+            layoutTwo.setVisibility(View.VISIBLE);
             time = PrettyDateFormat.formatDate(list.get(2).getAuctionDate());
             yearThree.setText(time.substring(0, 4));
             layoutThree.setVisibility(View.VISIBLE);

@@ -7,20 +7,20 @@ import net.britelix.app.entity.AuctionDetailEntity;
 import rx.functions.Action1;
 
 /**
- * Receives only the auction records list of a detail entity, not the whole entity, and forwards it
- * to showAuctionRecords.
+ * Receives the detail entities of one artwork and forwards them to showAuctionDetail, which also
+ * fills the auction records rows.
  */
-final class AuctionDetailListAction implements Action1<List<AuctionDetailEntity.AuctionRecordsBean>> {
+final class AuctionDetailListAction implements Action1<List<AuctionDetailEntity>> {
     private final AuctionDetailActivity activity;
     private AuctionDetailListAction(AuctionDetailActivity activity) {
         this.activity = activity;
     }
-    public static Action1<List<AuctionDetailEntity.AuctionRecordsBean>> create(AuctionDetailActivity activity) {
+    public static Action1<List<AuctionDetailEntity>> create(AuctionDetailActivity activity) {
         return new AuctionDetailListAction(activity);
     }
 
     @Override
-    public void call(List<AuctionDetailEntity.AuctionRecordsBean> auctionRecordsBeen) {
-        activity.showAuctionRecords(auctionRecordsBeen);
+    public void call(List<AuctionDetailEntity> auctionDetailEntities) {
+        activity.showAuctionDetail(auctionDetailEntities);
     }
 }

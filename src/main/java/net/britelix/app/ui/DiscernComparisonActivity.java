@@ -34,7 +34,7 @@ public class DiscernComparisonActivity extends BaseActivity {
     protected void initListener() {
         originView = (PhotoView) findViewById(R.id.pv_comparison_origin);
         originAttacher = new PhotoViewAttacher(originView);
-        originAttacher.b(true);
+        originAttacher.setZoomable(true);
 
         // The image under comparison is a plain ImageView; the attacher adds zoom gestures to it.
         gotView = (ImageView) findViewById(R.id.pv_comparison_got);

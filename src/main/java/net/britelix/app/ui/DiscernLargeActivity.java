@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import com.logging.util.AppLogger;
+import com.applog.core.AppLogger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import net.britelix.app.R;
@@ -100,7 +100,7 @@ public class DiscernLargeActivity extends BaseActivity {
     /**
      * scale bitmap by image real size
      */
-    private void scaleBitmap(Bitmap initialBitmap) {
+    void scaleBitmap(Bitmap initialBitmap) {
 
         // Width and height are in millimetres. The computed pixel size keeps their width-to-height
         // ratio, because heightPx is widthPx divided by that ratio.

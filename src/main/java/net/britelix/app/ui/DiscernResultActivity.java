@@ -100,7 +100,7 @@ public class DiscernResultActivity extends BaseActivity implements View.OnClickL
         searchText.setOnClickListener(this);
         detailLayout.setOnClickListener(this);
         lookSizeLayout.setOnClickListener(this);
-        sealPager.a(new DiscernResultPageChangeListener(this));
+        sealPager.addOnPageChangeListener(new DiscernResultPageChangeListener(this));
         searchEdit.addTextChangedListener(new DiscernSearchWatcher(this));
     }
 
@@ -142,7 +142,7 @@ public class DiscernResultActivity extends BaseActivity implements View.OnClickL
                 new DiscernUploadCallback(this), null);
     }
 
-    private void onTokenError(Throwable throwable) {
+    void onTokenError(Throwable throwable) {
         showToast("获取Token失败！");
         AppLogger.info("ABC : getCDNToken error == " + throwable.toString());
         hideProgressDialog();
@@ -159,7 +159,7 @@ public class DiscernResultActivity extends BaseActivity implements View.OnClickL
      * Replaces the whole result list and resets the pager and the "1 / size" counter to the first
      * item.
      */
-    private void onScanImagesLoaded(List responseList) {
+    void onScanImagesLoaded(List responseList) {
         this.scanImages = responseList;
         singleDetailsSize.setText("1");
         allDetailsSize.setText("" + scanImages.size());
@@ -174,7 +174,7 @@ public class DiscernResultActivity extends BaseActivity implements View.OnClickL
         hideProgressDialog();
     }
 
-    private void onScanImagesError(Throwable throwable) {
+    void onScanImagesError(Throwable throwable) {
         hideProgressDialog();
         Toast.makeText(this, "异常:" + throwable.toString(), Toast.LENGTH_LONG).show();
         AppLogger.info("ABC : getScanImg error  == " + throwable.toString());
@@ -344,7 +344,7 @@ public class DiscernResultActivity extends BaseActivity implements View.OnClickL
                 );
     }
 
-    private void onSearchResult(List responseList) {
+    void onSearchResult(List responseList) {
         noFoundText.setVisibility(View.GONE);
         // clear() empties the previous list object in place before the reference is replaced.
         // Anything still holding the old list sees it empty.
@@ -359,7 +359,7 @@ public class DiscernResultActivity extends BaseActivity implements View.OnClickL
         hideProgressDialog();
     }
 
-    private void onSearchError(Throwable throwable) {
+    void onSearchError(Throwable throwable) {
         hideProgressDialog();
         Toast.makeText(DiscernResultActivity.this, "搜索失败", Toast.LENGTH_SHORT).show();
         AppLogger.info("ABC : search error : " + throwable.toString());

@@ -2,7 +2,7 @@ package net.britelix.app.ui;
 
 import android.support.v4.view.ViewPager;
 
-class DiscernResultPageChangeListener implements ViewPager.e {
+class DiscernResultPageChangeListener implements ViewPager.OnPageChangeListener {
 
     private DiscernResultActivity activity;
 
@@ -12,12 +12,12 @@ class DiscernResultPageChangeListener implements ViewPager.e {
 
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
         // Stores the zero-based page index; the counter shows it one-based, so page 0 displays 1.
         activity.currentIndex = position;
@@ -25,7 +25,7 @@ class DiscernResultPageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

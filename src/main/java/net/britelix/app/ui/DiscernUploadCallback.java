@@ -1,7 +1,7 @@
 package net.britelix.app.ui;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.qiniu.android.http.p;
+import com.qiniu.android.http.ResponseInfo;
 
 import net.britelix.app.listener.UploadListener;
 import net.britelix.app.utils.ImageOptions;
@@ -27,7 +27,7 @@ class DiscernUploadCallback implements UploadListener {
     }
 
     @Override
-    public void onFailure(String key, p info) {
+    public void onFailure(String key, ResponseInfo info) {
         // Failure ends the flow here: toast and hide progress, with no scan request.
         activity.showToast("上传图片失败！");
         activity.hideProgressDialog();

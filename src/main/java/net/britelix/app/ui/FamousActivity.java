@@ -29,7 +29,7 @@ public class FamousActivity extends BaseActivity implements SectionIndexer {
     private TextView dialogText;
     private SideBar sideBar;
     TextView titleCatalog;
-    private TextView noFriendsText;
+    TextView noFriendsText;
     private PinyinHelper pinyinHelper;
     LinearLayout titleLayout;
     private SortLetterComparator sortComparator;
@@ -85,7 +85,7 @@ public class FamousActivity extends BaseActivity implements SectionIndexer {
      * responseList. The filter watcher therefore starts from sorted data. The filter box gets its
      * watcher only after this load succeeds.
      */
-    private void onFamousLoaded(List responseList) {
+    void onFamousLoaded(List responseList) {
         hideProgressDialog();
         famousEntities = assignSortLetters(responseList);
         Collections.sort(famousEntities, sortComparator);
@@ -102,7 +102,7 @@ public class FamousActivity extends BaseActivity implements SectionIndexer {
         filterEdit.addTextChangedListener(new FamousSearchWatcher(this,responseList,list,filterDateList));
     }
 
-    private void onLoadError(Throwable throwable) {
+    void onLoadError(Throwable throwable) {
         hideProgressDialog();
         System.out.print(throwable.toString());
     }

@@ -15,7 +15,7 @@ import net.britelix.app.entity.SearchResultEntity;
 import net.britelix.app.http.ApiService;
 import net.britelix.app.ui.adapter.AuthorAdapter;
 
-import statusbar.util.StatusBarHelper;
+import statusbar.compat.StatusBarHelper;
 
 /**
  * Lists the authors found for the "searchName" extra.
@@ -49,7 +49,7 @@ public class FamousContentListActivity extends BaseActivity {
                 );
     }
 
-    private void onAuthorsLoaded(List responseList) {
+    void onAuthorsLoaded(List responseList) {
         // 搜索后的数据
         hideProgressDialog();
         // A null or empty result leaves the RecyclerView with no adapter and shows no message.
@@ -61,7 +61,7 @@ public class FamousContentListActivity extends BaseActivity {
     }
 
 
-    private void onLoadError(Throwable throwable) {
+    void onLoadError(Throwable throwable) {
         hideProgressDialog();
         Toast.makeText(FamousContentListActivity.this, throwable.getMessage(), Toast
                 .LENGTH_SHORT).show();

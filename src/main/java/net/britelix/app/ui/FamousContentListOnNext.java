@@ -5,7 +5,7 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted value to the activity's lambda$initEvents$0; a value that is not a List
+ * Passes each emitted value to the activity's onAuthorsLoaded; a value that is not a List
  * fails the cast.
  */
 final class FamousContentListOnNext implements Action1 {
@@ -22,6 +22,6 @@ final class FamousContentListOnNext implements Action1 {
 
     @Override
     public void call(Object o) {
-        activity.lambda$initEvents$0((List) o);
+        activity.onAuthorsLoaded((List) o);
     }
 }

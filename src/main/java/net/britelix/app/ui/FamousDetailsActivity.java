@@ -93,7 +93,7 @@ public class FamousDetailsActivity extends BaseActivity implements View.OnClickL
      * With several entities, the last one's description and avatar remain on screen. "Show all" is
      * hidden when a description is empty or equals "暂无介绍".
      */
-    private void onAuthorsLoaded(List responseList) {
+    void onAuthorsLoaded(List responseList) {
         hideProgressDialog();
         if (responseList != null && responseList.size() > 0) {
             // authorList is only appended to; it stays correct because this runs once per page
@@ -112,7 +112,7 @@ public class FamousDetailsActivity extends BaseActivity implements View.OnClickL
         showSealTab(); // 加载第一个fragment
     }
 
-    private void onLoadError(Throwable throwable) {
+    void onLoadError(Throwable throwable) {
         hideProgressDialog();
         AppLogger.error(throwable.toString());
         System.out.print(throwable.toString());

@@ -60,7 +60,7 @@ public class FamousDetailsAuthorActivity extends BaseActivity {
      * Makes the same request as the details page. With several entities the last one's description
      * and avatar win.
      */
-    private void onAuthorLoaded(List responseList) {
+    void onAuthorLoaded(List responseList) {
         hideProgressDialog();
         for (AuthorInfoEntity authorInfoEntity : (List< AuthorInfoEntity >) responseList) {
             introText.setText(authorInfoEntity.getAuthorDescription());
@@ -68,7 +68,7 @@ public class FamousDetailsAuthorActivity extends BaseActivity {
         }
     }
 
-    private void onLoadError(Throwable throwable) {
+    void onLoadError(Throwable throwable) {
         hideProgressDialog();
         AppLogger.error(throwable.toString());
         System.out.print(throwable.toString());

@@ -3,7 +3,7 @@ package net.britelix.app.ui;
 import rx.functions.Action1;
 
 /**
- * Forwards an Rx error to the activity's lambda$initEvents$1; the value must be a Throwable.
+ * Forwards an Rx error to the activity's onLoadError; the value must be a Throwable.
  */
 final class FamousDetailsAuthorOnError implements Action1 {
 
@@ -19,6 +19,6 @@ final class FamousDetailsAuthorOnError implements Action1 {
 
     @Override
     public void call(Object o) {
-        activity.lambda$initEvents$1((Throwable) o);
+        activity.onLoadError((Throwable) o);
     }
 }

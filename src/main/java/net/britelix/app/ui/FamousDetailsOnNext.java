@@ -5,7 +5,7 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted value to lambda$initEvents$0; a non-List value fails the cast.
+ * Passes each emitted value to onAuthorsLoaded; a non-List value fails the cast.
  */
 final class FamousDetailsOnNext implements Action1 {
 
@@ -21,6 +21,6 @@ final class FamousDetailsOnNext implements Action1 {
 
     @Override
     public void call(Object o) {
-        activity.lambda$initEvents$0((List) o);
+        activity.onAuthorsLoaded((List) o);
     }
 }

@@ -3,7 +3,7 @@ package net.britelix.app.ui;
 import rx.functions.Action1;
 
 /**
- * Forwards the error to FamousActivity.onLoadFailed.
+ * Forwards the error to FamousActivity.onLoadError.
  */
 final class FamousErrorAction implements Action1<Throwable> {
     private final FamousActivity activity;
@@ -18,6 +18,6 @@ final class FamousErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable error) {
-        activity.onLoadFailed(error);
+        activity.onLoadError(error);
     }
 }

@@ -8,7 +8,7 @@ import net.britelix.app.ui.adapter.FamousAdapter;
 import com.a.a.a_2;
 
 /**
- * Puts each firstList entry whose name starts with filterKey into secondList (first character) or
+ * Puts each firstList entry whose name starts with keyword into secondList (first character) or
  * thirdList (first two characters), then shows the matches.
  */
 class FamousFilterTask implements Runnable {
@@ -21,14 +21,16 @@ class FamousFilterTask implements Runnable {
 
     @Override
     public void run() {
+        state.secondList.clear();
+        state.thirdList.clear();
         for (int i = 0; i < state.firstList.size(); i++) {
             // A name shorter than two characters makes the next substring call throw.
             String key = ((FamousEntity) state.firstList.get(i)).getName().substring(0, 1);
             String mykey = ((FamousEntity) state.firstList.get(i)).getName().substring(0, 2);
             a_2.a(mykey, new Object[0]);
-            if (key.equals(state.activity.filterKey)) {
+            if (key.equals(state.activity.keyword)) {
                 state.secondList.add(state.firstList.get(i));
-            } else if (mykey.equals(state.activity.filterKey)) {
+            } else if (mykey.equals(state.activity.keyword)) {
                 state.thirdList.add(state.firstList.get(i));
             }
         }
@@ -37,15 +39,15 @@ class FamousFilterTask implements Runnable {
 
         if (state.secondList.size() > 0) {
             state.activity.famousAdapter = new FamousAdapter(state.activity, state.secondList);
-            state.activity.recyclerView.setAdapter(state.activity.famousAdapter);
-            state.activity.emptyView.setVisibility(View.GONE);
+            state.activity.listView.setAdapter(state.activity.famousAdapter);
+            state.activity.noFriendsText.setVisibility(View.GONE);
         }
         // Runs after the secondList branch, so thirdList wins when both match; with no match the
         // old adapter stays.
         if (state.thirdList.size() > 0) {
             state.activity.famousAdapter = new FamousAdapter(state.activity, state.thirdList);
-            state.activity.recyclerView.setAdapter(state.activity.famousAdapter);
-            state.activity.emptyView.setVisibility(View.GONE);
+            state.activity.listView.setAdapter(state.activity.famousAdapter);
+            state.activity.noFriendsText.setVisibility(View.GONE);
         }
 
     }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import net.britelix.app.entity.FamousEntity;
+
 class FamousItemClickListener implements AdapterView.OnItemClickListener {
     final FamousActivity activity;
 
@@ -15,10 +17,10 @@ class FamousItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View v, int position,
                             long id) {
         Intent intent = new Intent(activity, FamousDetailsActivity.class);
-        // position indexes famousEntities directly, so that list must stay in the same order as
-        // the adapter.
-        intent.putExtra("id", activity.famousEntities.get(position).getId());
-        intent.putExtra("name", activity.famousEntities.get(position).getName());
+        // position indexes the adapter's list, which is the filtered one while a keyword is set.
+        FamousEntity entity = (FamousEntity) parent.getItemAtPosition(position);
+        intent.putExtra("id", entity.getId());
+        intent.putExtra("name", entity.getName());
         activity.startActivity(intent);
     }
 }

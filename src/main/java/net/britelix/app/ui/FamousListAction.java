@@ -5,7 +5,7 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * Forwards the list result to FamousActivity.onSearchSuccess.
+ * Forwards the list result to FamousActivity.onFamousLoaded.
  */
 final class FamousListAction implements Action1<List> {
     private final FamousActivity activity;
@@ -20,6 +20,6 @@ final class FamousListAction implements Action1<List> {
 
     @Override
     public void call(List entities) {
-        activity.onSearchSuccess(entities);
+        activity.onFamousLoaded(entities);
     }
 }

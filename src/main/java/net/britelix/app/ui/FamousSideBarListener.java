@@ -10,7 +10,7 @@ class FamousSideBarListener implements SideBar.OnLetterChangedListener {
     }
 
     @Override
-    public void onSectionSelected(String section) {
+    public void onLetterSelected(String section) {
         // Only the first character of the section label is looked up.
         char target = section.charAt(0);
         int position = activity.famousAdapter.getPositionForSection(target);

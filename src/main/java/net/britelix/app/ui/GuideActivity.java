@@ -62,7 +62,7 @@ public class GuideActivity extends BaseActivity {
     }
 
     // 保存数据
-    private static void saveFamousList(List responseList) {
+    static void saveFamousList(List responseList) {
         // A null or empty response leaves the stored rows and the timestamp alone, so the next
         // check tries again. Otherwise all rows are replaced, and the time is recorded only after
         // saving.
@@ -77,7 +77,7 @@ public class GuideActivity extends BaseActivity {
     /**
      * Static, like saveFamousList, so the subscription holds no reference to the activity.
      */
-    private static void logSaveError(Throwable throwable) {
+    static void logSaveError(Throwable throwable) {
         AppLogger.info("ABC : saveFamous to db error : " + throwable);
     }
 

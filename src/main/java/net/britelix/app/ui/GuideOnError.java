@@ -18,6 +18,6 @@ final class GuideOnError implements Action1 {
 
     @Override
     public void call(Object o) {
-        GuideActivity.lambda$initEvents$1((Throwable) o);
+        GuideActivity.logSaveError((Throwable) o);
     }
 }

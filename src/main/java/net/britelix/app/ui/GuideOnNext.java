@@ -20,6 +20,6 @@ final class GuideOnNext implements Action1 {
 
     @Override
     public void call(Object o) {
-        GuideActivity.lambda$initEvents$0((List) o);
+        GuideActivity.saveFamousList((List) o);
     }
 }

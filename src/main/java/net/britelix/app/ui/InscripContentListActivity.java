@@ -9,7 +9,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.a.a_2;
+import statusbar.compat.StatusBarHelper;
 import net.britelix.app.R;
 import net.britelix.app.base.BaseActivity;
 import net.britelix.app.entity.SearchResultEntity;
@@ -28,7 +28,7 @@ public class InscripContentListActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        a_2.a(this, Color.parseColor("#FF3B3C"));
+        StatusBarHelper.setColor(this, Color.parseColor("#FF3B3C"));
         recyclerView = (RecyclerView) findViewById(R.id.list_show_inscrip);
     }
 
@@ -49,7 +49,7 @@ public class InscripContentListActivity extends BaseActivity {
      * Runs when the catalog search returns. An empty or null result leaves the list with no
      * adapter, so nothing is shown.
      */
-    private void showSearchResults(List<SearchResultEntity> data) {
+    void showSearchResults(List<SearchResultEntity> data) {
         hideProgressDialog();
         if(data != null && data.size() > 0) {
             SearchSealSignatureAdapter inscriptionAdapter = new SearchSealSignatureAdapter(collectSignatures(data));
@@ -61,7 +61,7 @@ public class InscripContentListActivity extends BaseActivity {
     /**
      * Stops the loading indicator and shows the error's text in a toast.
      */
-    private void showError(Throwable error) {
+    void showError(Throwable error) {
         hideProgressDialog();
         Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
     }

@@ -5,7 +5,7 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted value to the activity's lambda$initEvents$0; a non-List value fails the
+ * Passes each emitted value to the activity's showSearchResults; a non-List value fails the
  * cast.
  */
 final class InscripContentListOnNext implements Action1 {
@@ -22,6 +22,6 @@ final class InscripContentListOnNext implements Action1 {
 
     @Override
     public void call(Object o) {
-        activity.lambda$initEvents$0((List) o);
+        activity.showSearchResults((List) o);
     }
 }

@@ -131,6 +131,12 @@ public class InscriptionDetailActivity extends BaseActivity {
         scrollHandler.sendEmptyMessageDelayed(scrollMessage, interval);
     }
 
+    @Override
+    protected void onDestroy() {
+        scrollHandler.removeMessages(scrollMessage);
+        super.onDestroy();
+    }
+
     /**
      * 自动滚动
      */
@@ -165,6 +171,8 @@ public class InscriptionDetailActivity extends BaseActivity {
      */
     class LoadSignaturesTask extends AsyncTask<Integer, Void, List<SignatureEntity>> {
 
+        final InscriptionDetailActivity activity = InscriptionDetailActivity.this;
+
         protected List<SignatureEntity> doInBackground(Integer... params) {
             List<SignatureEntity> signatureList = null;
 
@@ -197,6 +205,9 @@ public class InscriptionDetailActivity extends BaseActivity {
 
                 viewPager.setOnPageChangeListener(new InscriptionPageChangeListener(this));
                 viewPager.setOnTouchListener(new InscriptionPageTouchListener(this));
+                // The auto-scroll counts on from the page shown first.
+                currentPage = position;
+                scheduleNextPage(4000L);
             }
         }
     }

@@ -54,7 +54,7 @@ public class InscriptionsActivity extends BaseActivity {
                         this::showError);
     }
 
-    private void showSignatures(List<SignatureEntity> data) {
+    void showSignatures(List<SignatureEntity> data) {
         hideProgressDialog();
         for (int i = 0; i < letters.length; i++) {
             letterSignatures = new ArrayList<>();
@@ -79,7 +79,7 @@ public class InscriptionsActivity extends BaseActivity {
         }
     }
 
-    private void showError(Throwable error) {
+    void showError(Throwable error) {
         hideProgressDialog();
         // Errors only go to standard output. No message is shown to the user.
         System.out.print(error.toString());

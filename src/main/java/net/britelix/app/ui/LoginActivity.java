@@ -163,13 +163,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         this::onSendCodeError);
     }
 
-    private void onSendCodeSuccess(Response data) {
+    void onSendCodeSuccess(Response data) {
         hideProgressDialog();
         a_2.a(data.getMsg());
         Toast.makeText(this, "发送成功", Toast.LENGTH_SHORT).show();
     }
 
-    private void onSendCodeError(Throwable error) {
+    void onSendCodeError(Throwable error) {
         hideProgressDialog();
         Toast.makeText(this, "发送失败", Toast.LENGTH_SHORT).show();
         System.out.print(error.toString());
@@ -189,7 +189,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         this::onLoginError);
     }
 
-    private void onLoginSuccess(List<LoginEntity> data) {
+    void onLoginSuccess(List<LoginEntity> data) {
         hideProgressDialog();
         // Requires a non-empty list; only the first entry is used.
         SessionStore.setToken(data.get(0).getToken());
@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         finish();
     }
 
-    private void onLoginError(Throwable error) {
+    void onLoginError(Throwable error) {
         hideProgressDialog();
         Toast.makeText(this, "登录失败", Toast.LENGTH_SHORT).show();
         System.out.print(error.toString());
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     /**
      * 印谱数据保存数据库
      */
-    private static void saveFamousToDb(List<FamousEntity> data) {
+    static void saveFamousToDb(List<FamousEntity> data) {
         // The old rows are deleted only when new data has arrived. An empty or null list keeps the
         // cached rows and the previous save time.
         if (data != null && data.size() > 0) {
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    private static void logSaveError(Throwable error) {
+    static void logSaveError(Throwable error) {
         a_2.a("XYZ : saveFamous to db error : " + error, new Object[0]);
     }
 

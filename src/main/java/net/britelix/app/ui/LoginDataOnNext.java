@@ -5,7 +5,7 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted value to lambda$initEvents$0; a non-List value fails the cast.
+ * Passes each emitted value to onLoginSuccess; a non-List value fails the cast.
  */
 final class LoginDataOnNext implements Action1 {
 
@@ -21,6 +21,6 @@ final class LoginDataOnNext implements Action1 {
 
     @Override
     public void call(Object o) {
-        activity.lambda$initEvents$0((List) o);
+        activity.onLoginSuccess((List) o);
     }
 }

@@ -18,6 +18,6 @@ final class LoginListOnError implements Action1 {
 
     @Override
     public void call(Object o) {
-        LoginActivity.lambda$initEvents$5((Throwable) o);
+        LoginActivity.logSaveError((Throwable) o);
     }
 }

@@ -20,6 +20,6 @@ final class LoginListOnNext implements Action1 {
 
     @Override
     public void call(Object o) {
-        LoginActivity.lambda$initEvents$4((List) o);
+        LoginActivity.saveFamousToDb((List) o);
     }
 }

@@ -5,7 +5,7 @@ import net.britelix.app.http.Response;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted Response to the activity's lambda$initEvents$2; other types fail the cast.
+ * Passes each emitted Response to the activity's onSendCodeSuccess; other types fail the cast.
  */
 final class LoginResponseOnNext implements Action1 {
 
@@ -21,6 +21,6 @@ final class LoginResponseOnNext implements Action1 {
 
     @Override
     public void call(Object o) {
-        activity.lambda$initEvents$2((Response) o);
+        activity.onSendCodeSuccess((Response) o);
     }
 }

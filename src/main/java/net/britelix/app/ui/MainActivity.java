@@ -30,6 +30,7 @@ import net.britelix.app.listener.CompleteListener;
 import net.britelix.app.ui.fragments.CatalogFragment;
 import net.britelix.app.ui.fragments.DiscernFragment;
 import net.britelix.app.ui.fragments.PersonFragment;
+import net.britelix.app.ui.fragments.SearchFragment;
 import net.britelix.app.widgets.tab.TabLayout;
 
 public class MainActivity extends BaseActivity implements b_2 , TabLayout.TabSelectListener {
@@ -87,12 +88,14 @@ public class MainActivity extends BaseActivity implements b_2 , TabLayout.TabSel
         ArrayList<TabLayout.TabItem> datas = new ArrayList<>();
         TabLayout.TabItem ident = new TabLayout.TabItem(R.drawable.selector_tab_appraisal, R.string.main_tab_discern, DiscernFragment.class);
         TabLayout.TabItem recom = new TabLayout.TabItem(R.drawable.selector_tab_catalog, R.string.main_tab_catalog, CatalogFragment.class);
+        TabLayout.TabItem search = new TabLayout.TabItem(R.drawable.selector_tab_search, R.string.main_tab_search, SearchFragment.class);
         TabLayout.TabItem perso = new TabLayout.TabItem(R.drawable.selector_tab_person, R.string.main_tab_person, PersonFragment.class);
 
         // Order sets tab positions: index 0 is DiscernFragment, which setCurrentTab(0) then
         // selects.
         datas.add(ident);
         datas.add(recom);
+        datas.add(search);
         datas.add(perso);
         tabLayout.setUpData(datas, this);
         tabLayout.setCurrentTab(0);
@@ -123,22 +126,22 @@ public class MainActivity extends BaseActivity implements b_2 , TabLayout.TabSel
         try {
             // Fragments are tagged with their simple class name, the same string passed when they
             // are first added, so the two must stay identical.
-            Fragment fragment = getSupportFragmentManager().a(tabItem.getFragmentClass().getSimpleName());
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(tabItem.getFragmentClass().getSimpleName());
             if (fragment == null) {
                 // Needs a public no-arg constructor; otherwise the exception is printed and
                 // nothing is switched.
                 fragment = (Fragment) tabItem.getFragmentClass().newInstance();
                 if (currentFragment == null) {
-                    getSupportFragmentManager().a().a(R.id.main_container, fragment, fragment.getClass().getSimpleName()).c();
+                    getSupportFragmentManager().beginTransaction().add(R.id.main_container, fragment, fragment.getClass().getSimpleName()).commit();
                 } else {
-                    getSupportFragmentManager().a().b(currentFragment).a(R.id.main_container, fragment, fragment.getClass().getSimpleName()).c();
+                    getSupportFragmentManager().beginTransaction().hide(currentFragment).add(R.id.main_container, fragment, fragment.getClass().getSimpleName()).commit();
                 }
 
             } else {
                 if (currentFragment != null) {
-                    getSupportFragmentManager().a().b(currentFragment).c(fragment).c();
+                    getSupportFragmentManager().beginTransaction().hide(currentFragment).show(fragment).commit();
                 } else {
-                    getSupportFragmentManager().a().c(fragment).c();
+                    getSupportFragmentManager().beginTransaction().show(fragment).commit();
                 }
             }
 
@@ -160,7 +163,7 @@ public class MainActivity extends BaseActivity implements b_2 , TabLayout.TabSel
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuItem item) {
+    public boolean handleMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_setting:
                 Toast.makeText(this, "SETTING", Toast.LENGTH_SHORT).show();

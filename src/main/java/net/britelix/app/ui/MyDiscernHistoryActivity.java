@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.util.log.AppLogger;
+import com.applog.core.AppLogger;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class MyDiscernHistoryActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        statusbar.util.StatusBarHelper.setColor(this, Color.parseColor("#FF3B3C"));
+        statusbar.compat.StatusBarHelper.setColor(this, Color.parseColor("#FF3B3C"));
         setTitleResWithNavigation(R.string.personal_mydiscernhistory, 1);
         historyList = (RecyclerView) findViewById(R.id.discern_history_list);
     }
@@ -48,7 +48,7 @@ public class MyDiscernHistoryActivity extends BaseActivity {
         ApiService.getInstance().getScanHistory().subscribe(this::showHistory, this::showError);
     }
 
-    private void showHistory(List history) {
+    void showHistory(List history) {
         hideProgressDialog();
         // An empty or null result leaves the list without an adapter, so nothing is drawn.
         if(null != history && history.size() > 0) {
@@ -62,7 +62,7 @@ public class MyDiscernHistoryActivity extends BaseActivity {
         }
     }
 
-    private void showError(Throwable error) {
+    void showError(Throwable error) {
         hideProgressDialog();
         AppLogger.log(error.getMessage());
     }
@@ -89,6 +89,7 @@ public class MyDiscernHistoryActivity extends BaseActivity {
 
     class HistoryImageHolder extends PullViewHolder {
 
+        final MyDiscernHistoryActivity activity = MyDiscernHistoryActivity.this;
         private ImageView imageView;
         public HistoryImageHolder(View itemView) {
             super(itemView);
@@ -96,7 +97,7 @@ public class MyDiscernHistoryActivity extends BaseActivity {
         }
 
         @Override
-        public void bindImage(int position) {
+        public void onBind(int position) {
             // getImage() is treated as a path relative to the image host, so it must not already
             // carry a scheme or host.
             ImageLoader.getInstance().displayImage("http://appimg.imagehost.example/" + historyItems.get(position).getImage(), imageView);

@@ -32,7 +32,7 @@ public class ProductContentListActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        statusbar.util.StatusBarHelper.setColor(this, Color.parseColor("#FF3B3C"));
+        statusbar.compat.StatusBarHelper.setColor(this, Color.parseColor("#FF3B3C"));
         productList = (RecyclerView) findViewById(R.id.list_show_product);
     }
 
@@ -45,7 +45,7 @@ public class ProductContentListActivity extends BaseActivity {
     }
 
 
-    private void showProducts(List result) {
+    void showProducts(List result) {
         hideProgressDialog();
         // A null or empty response leaves the list without an adapter.
         if(null != result && result.size() > 0) {
@@ -55,7 +55,7 @@ public class ProductContentListActivity extends BaseActivity {
         }
     }
 
-    private void showError(Throwable error) {
+    void showError(Throwable error) {
         hideProgressDialog();
         // Shows the exception's full toString, class name included.
         Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();

@@ -60,7 +60,7 @@ public class SealActivity extends BaseActivity{
      * 显示印章
      * @param result
      */
-    private void showSeals(List result) {
+    void showSeals(List result) {
 
         hideProgressDialog();
 
@@ -97,7 +97,7 @@ public class SealActivity extends BaseActivity{
     }
 
 
-    private void showError(Throwable error) {
+    void showError(Throwable error) {
         hideProgressDialog();
         System.out.print(error.toString());
     }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.util.log.AppLogger;
+import com.applog.core.AppLogger;
 
 import net.britelix.app.R;
 import net.britelix.app.base.BaseActivity;
@@ -35,7 +35,7 @@ public class SealContentListActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        statusbar.util.StatusBarHelper.setColor(this, Color.parseColor("#FF3B3C"));
+        statusbar.compat.StatusBarHelper.setColor(this, Color.parseColor("#FF3B3C"));
         recyclerView = (RecyclerView) findViewById(R.id.list_show_seal);
     }
 
@@ -47,7 +47,7 @@ public class SealContentListActivity extends BaseActivity {
         ApiService.getInstance().searchCatalog(searchName).subscribe(this::showSeals, this::showError);
     }
 
-    private void showSeals(List result) {
+    void showSeals(List result) {
         hideProgressDialog();
         AppLogger.log(result);
         // A null or empty response leaves the list without an adapter.
@@ -58,7 +58,7 @@ public class SealContentListActivity extends BaseActivity {
         }
     }
 
-    private void showError(Throwable error) {
+    void showError(Throwable error) {
         hideProgressDialog();
         Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
     }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.a.a_2;
+import statusbar.compat.StatusBarHelper;
 import net.britelix.app.R;
 import net.britelix.app.base.BaseActivity;
 import net.britelix.app.entity.AuctionEntity;
@@ -56,7 +56,7 @@ public class SearchResultActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        a_2.a(this, Color.parseColor("#FE3C3C"));
+        StatusBarHelper.setColor(this, Color.parseColor("#FE3C3C"));
         sealRecycler = ((RecyclerView) findViewById(R.id.recycler_show_real_item));
         inscripRecycler = ((RecyclerView) findViewById(R.id.recycler_show_inscrip_item));
         productRecycler = ((RecyclerView) findViewById(R.id.recycler_show_product_item));
@@ -92,7 +92,7 @@ public class SearchResultActivity extends BaseActivity {
      * On failure every section is hidden and its "no data" text is shown, so the screen shows four
      * empty sections rather than a blank page.
      */
-    private void onSearchFailed(Throwable error) {
+    void onSearchFailed(Throwable error) {
         hideProgressDialog();
         com.a.a.a_2.a("---------------------fail--------------------->");
         Toast.makeText(this,"搜索失败",Toast.LENGTH_SHORT).show();

@@ -17,7 +17,7 @@ class SearchResultFixedLayoutManager extends FullyLinearLayoutManager {
      * Always false, matching the other search result layout managers that share this base class.
      */
     @Override
-    public boolean f() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -18,7 +18,7 @@ class SearchResultLayoutManager extends FullyLinearLayoutManager {
      * Returns false on every call, replacing whatever the base layout manager would answer.
      */
     @Override
-    public boolean f() {
+    public boolean canScrollVertically() {
         return false;
 
 

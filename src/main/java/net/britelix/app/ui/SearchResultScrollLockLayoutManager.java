@@ -17,7 +17,7 @@ class SearchResultScrollLockLayoutManager extends FullyLinearLayoutManager {
      * Same override as the other search result managers: false on every call, regardless of state.
      */
     @Override
-    public boolean f() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -15,7 +15,7 @@ class SearchResultStaticLayoutManager extends FullyLinearLayoutManager {
      * Fixed false answer for every call; nothing in the activity changes what is returned.
      */
     @Override
-    public boolean f() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import b.a.a_2;
+import statusbar.compat.StatusBarHelper;
 import net.britelix.app.R;
 import net.britelix.app.YiWanTangApplication;
 import net.britelix.app.base.BaseActivity;
@@ -51,7 +51,7 @@ public class UpgradeMoneyActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initListener() {
-        a_2.a(this, Color.parseColor("#D5203F"));
+        StatusBarHelper.setColor(this, Color.parseColor("#D5203F"));
         expireText = (TextView) findViewById(R.id.time_out);
         giftCardInput = (EditText) findViewById(R.id.edit_use_gift_card);
         submitButton = (Button) findViewById(R.id.summit_recharge_btn);
@@ -101,14 +101,14 @@ public class UpgradeMoneyActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(UpgradeMoneyListAction.create(this), UpgradeMoneyErrorAction.create(this));
     }
 
-    private void showExpireTime(List<VIPStatusEntity> entities) {
+    void showExpireTime(List<VIPStatusEntity> entities) {
         // Only the first status entry is used; its value is read as milliseconds since the epoch
         // by Date.
         expireTime = entities.get(0).getExpireTime();
         expireText.setText(formatExpireTime() + "过期");
     }
 
-    private void showLoadError(Throwable error) {
+    void showLoadError(Throwable error) {
         Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -128,7 +128,7 @@ public class UpgradeMoneyActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(UpgradeMoneyResponseAction.create(this), UpgradeMoneyFailureAction.create(this));
     }
 
-    private void onRedeemSuccess(Response response) {
+    void onRedeemSuccess(Response response) {
         com.a.a.a_2.a(response);
         hideProgressDialog();
         // The new expiry is stored before the success screen opens, so that screen can read it.
@@ -136,7 +136,7 @@ public class UpgradeMoneyActivity extends BaseActivity implements View.OnClickLi
         goToAlipaySuccess();
     }
 
-    private void onRedeemFailed(Throwable error) {
+    void onRedeemFailed(Throwable error) {
         com.a.a.a_2.a(error.getMessage());
         hideProgressDialog();
         Toast.makeText(this, "礼品卡绑定失败," + error.getMessage(), Toast.LENGTH_SHORT).show();

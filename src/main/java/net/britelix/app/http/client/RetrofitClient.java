@@ -37,7 +37,7 @@ public class RetrofitClient {
         interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         httpClient.addInterceptor(interceptor);
         Retrofit.Builder builder = (new Retrofit.Builder())
-                .client(httpClient.build()).baseUrl("https://appapi.example/api/")
+                .client(httpClient.build()).baseUrl(System.getProperty("app.api.base", "https://appapi.example/api/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
         this.retrofit = builder.build();

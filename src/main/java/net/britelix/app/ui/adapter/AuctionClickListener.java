@@ -18,7 +18,7 @@ class AuctionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, AuctionDetailActivity.class);
-        intent.putExtra("", entity.getId());
+        intent.putExtra("artWorkID", entity.getId());
         intent.putExtra("name", entity.getName());
         com.a.a.a_2.a(entity.getId());
         adapter.context.startActivity(intent);

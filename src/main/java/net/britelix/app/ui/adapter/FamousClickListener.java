@@ -18,7 +18,7 @@ class FamousClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, FamousDetailsActivity.class);
-        intent.putExtra("", entity.getId());
+        intent.putExtra("id", entity.getId());
         intent.putExtra("name", entity.getName());
         adapter.context.startActivity(intent);
     }

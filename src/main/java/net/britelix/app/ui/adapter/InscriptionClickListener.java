@@ -3,6 +3,8 @@ package net.britelix.app.ui.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import net.britelix.app.entity.SignatureEntity;
 import net.britelix.app.ui.InscriptionDetailActivity;
 
@@ -18,8 +20,12 @@ class InscriptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, InscriptionDetailActivity.class);
-        intent.putExtra("", signature.getId());
+        intent.putExtra("id", signature.getId());
         intent.putExtra("name", signature.getAuthorName());
+        ArrayList<SignatureEntity> list = new ArrayList<>();
+        list.add(signature);
+        intent.putParcelableArrayListExtra("list", list);
+        intent.putExtra("position", 0);
         adapter.context.startActivity(intent);
     }
 }

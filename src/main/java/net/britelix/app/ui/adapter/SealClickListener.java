@@ -20,9 +20,9 @@ class SealClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         Intent intent = new Intent(parent.getContext(), SealDetailsActivity.class);
-        intent.putExtra("", owner.seals.get(position).getId());
+        intent.putExtra("id", owner.seals.get(position).getId());
         intent.putExtra("name", owner.seals.get(position).getName());
         intent.putParcelableArrayListExtra("list", owner.seals);
         intent.putExtra("position", position);

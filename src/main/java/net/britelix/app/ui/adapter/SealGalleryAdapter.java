@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.logging.util.AppLogger;
+import com.applog.core.AppLogger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;

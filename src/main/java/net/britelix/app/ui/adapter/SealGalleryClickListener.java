@@ -25,7 +25,7 @@ class SealGalleryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         if(position == 8){
             Intent intent = new Intent(parent.getContext(),LoadMoreActivity.class);
             Bundle bundle = new Bundle();
@@ -40,6 +40,8 @@ class SealGalleryClickListener implements View.OnClickListener {
             // Id and author name come from the same seal.
             intent.putExtra("id", adapter.seals.get(position).getId());
             intent.putExtra("name", adapter.seals.get(position).getAuthorName());
+            intent.putParcelableArrayListExtra("list", adapter.seals);
+            intent.putExtra("position", position);
             parent.getContext().startActivity(intent);
         }
     }

@@ -22,12 +22,14 @@ class SealListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         Intent intent = new Intent(parent.getContext(),SealDetailsActivity.class);
         // Id and author name are taken from the same entry. The author name goes under the key
         // "name".
         intent.putExtra("id",adapter.seals.get(position).getId());
         intent.putExtra("name",adapter.seals.get(position).getAuthorName());
+        intent.putParcelableArrayListExtra("list", adapter.seals);
+        intent.putExtra("position", position);
         parent.getContext().startActivity(intent);
     }
 }

@@ -56,7 +56,7 @@ public class SearchAuthorAdapter extends RecyclerView.Adapter<SearchAuthorAdapte
             ImageLoader.getInstance().displayImage("http://images.example/"+auth.getAuthorAvatar(),holder.cover, ImageOptions.pictureOptions);
             holder.name.setText(auth.getName());
             // Each bind sets a new listener that holds the author entity directly.
-            holder.a.setOnClickListener(new SearchAuthorClickListener(SearchAuthorAdapter.this,auth));
+            holder.itemView.setOnClickListener(new SearchAuthorClickListener(SearchAuthorAdapter.this,auth));
         }
         // hide the divider below the last visible row
         if(authors.size() >= 3){
@@ -96,7 +96,7 @@ public class SearchAuthorAdapter extends RecyclerView.Adapter<SearchAuthorAdapte
             divider = (TextView) view.findViewById(R.id.lines);
         }
         @Override
-        public void bindPosition(int position) {
+        public void onBind(int position) {
 
         }
     }

@@ -64,7 +64,7 @@ public class SearchMixedAdapter extends RecyclerView.Adapter<SearchMixedAdapter.
                 holder.name.setText(item.getName());
                 // A new listener is created on each bind, carrying the entity rather than a
                 // position.
-                holder.a.setOnClickListener(new SearchMixedSealClickListener(SearchMixedAdapter.this,item));
+                holder.itemView.setOnClickListener(new SearchMixedSealClickListener(SearchMixedAdapter.this,item));
             }
         }else if(items.get(position).getClass() == SignatureEntity.class){
             SignatureEntity item = (SignatureEntity) items.get(position);
@@ -74,7 +74,7 @@ public class SearchMixedAdapter extends RecyclerView.Adapter<SearchMixedAdapter.
                 holder.name.setText(item.getName());
                 // Signature rows use InscriptionClickListener, and seal rows use
                 // SearchMixedSealClickListener.
-                holder.a.setOnClickListener(new InscriptionClickListener(SearchMixedAdapter.this,item));
+                holder.itemView.setOnClickListener(new InscriptionClickListener(SearchMixedAdapter.this,item));
             }
         }
 
@@ -111,7 +111,7 @@ public class SearchMixedAdapter extends RecyclerView.Adapter<SearchMixedAdapter.
     }
 
     /**
-     * Row holder for mixed results. bindPosition is empty because bindHolder does the binding.
+     * Row holder for mixed results. onBind is empty because bindHolder does the binding.
      */
     class SearchMixedHolder extends PullViewHolder {
         private PaddingImageView cover;
@@ -127,7 +127,7 @@ public class SearchMixedAdapter extends RecyclerView.Adapter<SearchMixedAdapter.
             divider = (TextView) view.findViewById(R.id.lines);
         }
         @Override
-        public void bindPosition(int position) {
+        public void onBind(int position) {
 
         }
     }

@@ -3,6 +3,8 @@ package net.britelix.app.ui.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import net.britelix.app.entity.SealEntity;
 import net.britelix.app.ui.SealDetailsActivity;
 
@@ -24,6 +26,10 @@ class SearchMixedSealClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context,SealDetailsActivity.class);
         intent.putExtra("id",entity.getId());
         intent.putExtra("name",entity.getAuthorName());
+        ArrayList<SealEntity> list = new ArrayList<>();
+        list.add(entity);
+        intent.putParcelableArrayListExtra("list", list);
+        intent.putExtra("position", 0);
         adapter.context.startActivity(intent);
     }
 }

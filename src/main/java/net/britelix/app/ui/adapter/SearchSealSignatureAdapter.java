@@ -65,7 +65,7 @@ public class SearchSealSignatureAdapter extends RecyclerView.Adapter<SearchSealS
                 holder.name.setText(item.getName());
                 // A new listener is set on every bind. It carries the entity itself rather than a
                 // position.
-                holder.a.setOnClickListener(new SearchSealClickListener(SearchSealSignatureAdapter.this,item));
+                holder.itemView.setOnClickListener(new SearchSealClickListener(SearchSealSignatureAdapter.this,item));
             }
         }else if(items.get(position).getClass() == SignatureEntity.class){
             SignatureEntity item = (SignatureEntity) items.get(position);
@@ -73,7 +73,7 @@ public class SearchSealSignatureAdapter extends RecyclerView.Adapter<SearchSealS
                 ImageLoader.getInstance().displayImage("http://images.example/"+item.getImage(),holder.cover,ImageOptions.pictureOptions);
                 holder.author.setText(item.getAuthorName());
                 holder.name.setText(item.getName());
-                holder.a.setOnClickListener(new SearchSignatureClickListener(SearchSealSignatureAdapter.this,item));
+                holder.itemView.setOnClickListener(new SearchSignatureClickListener(SearchSealSignatureAdapter.this,item));
             }
         }
     }
@@ -84,7 +84,7 @@ public class SearchSealSignatureAdapter extends RecyclerView.Adapter<SearchSealS
     }
 
     /**
-     * Row holder for search results. Binding is done in bindHolder, so bindPosition has nothing to
+     * Row holder for search results. Binding is done in bindHolder, so onBind has nothing to
      * do.
      */
     class SearchSealSignatureHolder extends PullViewHolder {
@@ -100,7 +100,7 @@ public class SearchSealSignatureAdapter extends RecyclerView.Adapter<SearchSealS
             advance = (ImageView) view.findViewById(R.id.img_advance);
         }
         @Override
-        public void bindPosition(int position) {
+        public void onBind(int position) {
 
         }
     }

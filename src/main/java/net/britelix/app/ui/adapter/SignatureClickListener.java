@@ -20,9 +20,9 @@ class SignatureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         Intent intent = new Intent(parent.getContext(), InscriptionDetailActivity.class);
-        intent.putExtra("", owner.signatures.get(position).getId());
+        intent.putExtra("id", owner.signatures.get(position).getId());
         intent.putExtra("name", owner.signatures.get(position).getName());
         intent.putParcelableArrayListExtra("list", owner.signatures);
         intent.putExtra("position", position);

@@ -25,7 +25,7 @@ class SignatureGalleryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         if(position == 8){
             Intent intent = new Intent(parent.getContext(),LoadMoreActivity.class);
             Bundle bundle = new Bundle();
@@ -40,6 +40,8 @@ class SignatureGalleryClickListener implements View.OnClickListener {
             // Both extras come from the same entry: its id, and its author name under "name".
             intent.putExtra("id",adapter.signatures.get(position).getId());
             intent.putExtra("name",adapter.signatures.get(position).getAuthorName());
+            intent.putParcelableArrayListExtra("list", adapter.signatures);
+            intent.putExtra("position", position);
             parent.getContext().startActivity(intent);
         }
     }

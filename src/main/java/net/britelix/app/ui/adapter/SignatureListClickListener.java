@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+
 import net.britelix.app.ui.InscriptionDetailActivity;
 
 /**
@@ -22,12 +24,14 @@ class SignatureListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         Intent intent = new Intent(parent.getContext(),InscriptionDetailActivity.class);
         // Id and author name come from the same entry. The author name travels under the key
         // "name".
         intent.putExtra("id",adapter.signatures.get(position).getId());
         intent.putExtra("name",adapter.signatures.get(position).getAuthorName());
+        intent.putParcelableArrayListExtra("list", new ArrayList<>(adapter.signatures));
+        intent.putExtra("position", position);
         parent.getContext().startActivity(intent);
     }
 }

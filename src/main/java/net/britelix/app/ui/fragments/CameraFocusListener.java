@@ -18,6 +18,6 @@ class CameraFocusListener implements CameraHelper.CameraFocusCallback {
     // When focus completes, this passes the centre of the square frame, in the frame's own
     // coordinates.
     Point point = new Point(discern.squareFrame.getWidth() / 2, discern.squareFrame.getHeight() / 2);
-    DiscernFragment.access$500(discern, point);
+    discern.focusOnPoint(point);
   }
 }

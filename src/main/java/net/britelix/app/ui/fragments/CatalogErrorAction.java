@@ -19,6 +19,6 @@ final class CatalogErrorAction implements Action1 {
   @Override
   public void call(Object throwable) {
 
-    CatalogFragment.access$1700((Throwable) throwable);
+    CatalogFragment.onCatalogError((Throwable) throwable);
   }
 }

@@ -71,7 +71,7 @@ public class FamousSealFragment extends Fragment {
         emptyText = (TextView) view.findViewById(R.id.tv_seal);
         progressBar = (ProgressBar) view.findViewById(R.id.seal_pressBar);
         //配合自定义的onScrollListener
-        sealList.a(new ImageScrollListener(ImageLoader.getInstance(), true, true));
+        sealList.addOnScrollListener(new ImageScrollListener(ImageLoader.getInstance(), true, true));
         // authorList outlives the view. It is filled from the arguments only on the first view,
         // and later views reuse it so entries are not appended twice.
         if (authorList != null && authorList.size() > 0) {

@@ -20,7 +20,7 @@ class FocusTouchListener implements View.OnTouchListener {
     // frame centre, not where the finger landed.
     if (event.getPointerCount() == 1) {
       Point point = new Point(discern.squareFrame.getWidth() / 2, discern.squareFrame.getHeight() / 2);
-      DiscernFragment.access$500(discern, point);
+      discern.focusOnPoint(point);
       handled = true;
     }
     return handled;

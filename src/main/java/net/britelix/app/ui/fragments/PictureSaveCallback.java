@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.hardware.Camera;
 
-import com.simple.logger.AppLogger;
+import com.applog.core.AppLogger;
 
 /**
  * Turns a captured JPEG into a crop of the active frame, shows a thumbnail, and hands the crop on.
@@ -57,7 +57,7 @@ class PictureSaveCallback implements Camera.PictureCallback {
     Bitmap previewBitmap = Bitmap.createScaledBitmap(cutBitmap, 100, 100, true);
     discern.thumbnailView.setImageBitmap(previewBitmap);
     if (cutBitmap != null) {
-      DiscernFragment.access$800(discern, cutBitmap);
+      discern.saveAndDiscern(cutBitmap);
     }
   }
 }

@@ -1,0 +1,81 @@
+package net.britelix.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import net.britelix.app.constansts.SessionStore;
+
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+/** Test helpers: the stand-in server, started once for the test JVM, and waits on the main looper. */
+public final class StandIn {
+    private static StubServer server;
+
+    private StandIn() {}
+
+    /** The server, with the app's base URL and upload host pointed at it. */
+    public static synchronized StubServer server() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0, 80);
+            System.setProperty("app.api.base", server.apiBase());
+            System.setProperty("app.upload.host", server.uploadHost());
+        }
+        return server;
+    }
+
+    /** Idles the main looper until the condition holds: io-thread results are posted there. */
+    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long deadline = System.nanoTime() + 15_000_000_000L;
+        while (!condition.call()) {
+            assertTrue("timed out waiting for " + what, System.nanoTime() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits for the next activity started from the application (ApiService opens its screens there). */
+    public static Intent nextStarted() throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor("a started activity", () ->
+                (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Asks the server for a code and logs in with it, storing the session as LoginActivity does. */
+    public static void login(String phone) throws Exception {
+        StubServer s = server();
+        String body = "{\"phone\":\"" + phone + "\",\"verifyCode\":\"" + code(phone) + "\"}";
+        com.google.gson.JsonObject entity = post(s.apiBase() + "user/login", body)
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        SessionStore.setToken(entity.get("token").getAsString());
+        SessionStore.setPhone(phone);
+        SessionStore.setFirstLogin(false);
+    }
+
+    private static String code(String phone) throws Exception {
+        get(server().apiBase() + "sms/get_verify_code_by_phone?phone=" + phone);
+        return server().codeFor(phone);
+    }
+
+    private static com.google.gson.JsonObject get(String url) throws Exception {
+        return call(new okhttp3.Request.Builder().url(url).build());
+    }
+
+    private static com.google.gson.JsonObject post(String url, String json) throws Exception {
+        return call(new okhttp3.Request.Builder().url(url).post(okhttp3.RequestBody.create(
+                okhttp3.MediaType.get("application/json"), json)).build());
+    }
+
+    private static com.google.gson.JsonObject call(okhttp3.Request request) throws Exception {
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
+}

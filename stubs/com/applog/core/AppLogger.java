@@ -1,0 +1,35 @@
+// Stand-in for the AppLogger logging library (not served): writes to android.util.Log.
+package com.applog.core;
+
+import android.util.Log;
+
+public class AppLogger {
+
+    private static final String TAG = "AppLogger";
+
+    public static void info(String message) {
+        Log.i(TAG, String.valueOf(message));
+    }
+
+    public static void error(String message) {
+        Log.e(TAG, String.valueOf(message));
+    }
+
+    /** Takes any object: AlipayWayActivity logs the order response list. */
+    public static void d(Object message) {
+        Log.d(TAG, String.valueOf(message));
+    }
+
+    public static void e(String message) {
+        Log.e(TAG, String.valueOf(message));
+    }
+
+    public static void log(Object message) {
+        Log.d(TAG, String.valueOf(message));
+    }
+
+    /** message is a String.format pattern when args are given. */
+    public static void log(String message, Object... args) {
+        Log.d(TAG, args == null || args.length == 0 ? String.valueOf(message) : String.format(message, args));
+    }
+}

@@ -1,0 +1,95 @@
+// Stand-in for the helper of the runtime-permission library (not served), as MainActivity uses it:
+// it asks for permissions and reports to the activity, which is the b_2 callback.
+package com.fastaccess.permission.base;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+
+import com.fastaccess.permission.base.b.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class a_2 {
+
+    private static final int REQUEST_PERMISSIONS = 0x5E1;
+
+    private final Activity activity;
+    private final b_2 callback;
+    /** 被拒绝后是否再次申请 */
+    private boolean askAgain;
+    private String[] permissions = new String[0];
+
+    private a_2(Activity activity) {
+        this.activity = activity;
+        this.callback = (b_2) activity;
+    }
+
+    /** A helper for this activity, which must implement b_2. */
+    public static a_2 a(Activity activity) {
+        return new a_2(activity);
+    }
+
+    /** Whether refused permissions are asked for again instead of being reported. */
+    public a_2 a(boolean askAgain) {
+        this.askAgain = askAgain;
+        return this;
+    }
+
+    /** Asks for the permissions (a String or a String[]) not granted yet. */
+    public void a(Object permissions) {
+        this.permissions = permissions instanceof String
+                ? new String[]{(String) permissions} : (String[]) permissions;
+        String[] denied = a(activity, this.permissions);
+        if (denied.length == 0) {
+            callback.a(this.permissions);
+        } else {
+            ActivityCompat.requestPermissions(activity, denied, REQUEST_PERMISSIONS);
+        }
+    }
+
+    /** From onActivityResult: checks the permissions again when the result is this helper's. */
+    public void a(int requestCode) {
+        if (requestCode == REQUEST_PERMISSIONS) {
+            report(a(activity, permissions));
+        }
+    }
+
+    /** From onRequestPermissionsResult. */
+    public void a(int requestCode, String[] perms, int[] grantResults) {
+        if (requestCode != REQUEST_PERMISSIONS) {
+            return;
+        }
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < perms.length; i++) {
+            // 结果为空（请求被中断）时按拒绝处理
+            if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                denied.add(perms[i]);
+            }
+        }
+        report(denied.toArray(new String[0]));
+    }
+
+    /** The permissions among perms that the activity does not hold. */
+    public static String[] a(Activity activity, String[] perms) {
+        List<String> denied = new ArrayList<>();
+        for (String perm : perms) {
+            if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
+                denied.add(perm);
+            }
+        }
+        return denied.toArray(new String[0]);
+    }
+
+    private void report(String[] denied) {
+        if (denied.length == 0) {
+            callback.a(permissions);
+        } else if (askAgain) {
+            ActivityCompat.requestPermissions(activity, denied, REQUEST_PERMISSIONS);
+        } else {
+            callback.b(denied);
+        }
+    }
+}
