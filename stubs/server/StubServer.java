@@ -383,7 +383,7 @@ public final class StubServer {
             }
             for (Item s : "seal".equals(kind) ? a.seals : a.signatures) {
                 list.add(obj("id", s.id, "name", s.name, "authorName", a.name, "authorID", a.id,
-                        "firstLetter", a.firstLetter, "image", kind + "/" + s.id + ".png", "width", s.width, "height", s.height));
+                        "firstLetter", a.firstLetter.toLowerCase(), "image", kind + "/" + s.id + ".png", "width", s.width, "height", s.height));
             }
         }
         return list;

@@ -8,10 +8,18 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import net.britelix.app.constansts.SessionStore;
 
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import server.StubServer;
 
 /** Test helpers: the stand-in server, started once for the test JVM, and waits on the main looper. */
@@ -23,7 +31,8 @@ public final class StandIn {
     /** The server, with the app's base URL and upload host pointed at it. */
     public static synchronized StubServer server() throws Exception {
         if (server == null) {
-            server = StubServer.start(0, 80);
+            // The image hosts' URLs name port 80; another port (stub.image.port) serves no app images.
+            server = StubServer.start(0, Integer.getInteger("stub.image.port", 80));
             System.setProperty("app.api.base", server.apiBase());
             System.setProperty("app.upload.host", server.uploadHost());
         }
@@ -52,7 +61,7 @@ public final class StandIn {
     public static void login(String phone) throws Exception {
         StubServer s = server();
         String body = "{\"phone\":\"" + phone + "\",\"verifyCode\":\"" + code(phone) + "\"}";
-        com.google.gson.JsonObject entity = post(s.apiBase() + "user/login", body)
+        JsonObject entity = post(s.apiBase() + "user/login", body)
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         SessionStore.setToken(entity.get("token").getAsString());
         SessionStore.setPhone(phone);
@@ -64,18 +73,18 @@ public final class StandIn {
         return server().codeFor(phone);
     }
 
-    private static com.google.gson.JsonObject get(String url) throws Exception {
-        return call(new okhttp3.Request.Builder().url(url).build());
+    private static JsonObject get(String url) throws Exception {
+        return call(new Request.Builder().url(url).build());
     }
 
-    private static com.google.gson.JsonObject post(String url, String json) throws Exception {
-        return call(new okhttp3.Request.Builder().url(url).post(okhttp3.RequestBody.create(
-                okhttp3.MediaType.get("application/json"), json)).build());
+    private static JsonObject post(String url, String json) throws Exception {
+        return call(new Request.Builder().url(url).post(RequestBody.create(
+                MediaType.get("application/json"), json)).build());
     }
 
-    private static com.google.gson.JsonObject call(okhttp3.Request request) throws Exception {
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            return new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject();
+    private static JsonObject call(Request request) throws Exception {
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
         }
     }
 }
