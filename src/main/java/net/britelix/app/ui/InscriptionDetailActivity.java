@@ -204,7 +204,12 @@ public class InscriptionDetailActivity extends BaseActivity {
                 viewPager.setCurrentItem(position);
 
                 viewPager.setOnPageChangeListener(new InscriptionPageChangeListener(this));
-                viewPager.setOnTouchListener(new InscriptionPageTouchListener(this));
+                InscriptionPageTouchListener touchListener = new InscriptionPageTouchListener(this);
+                viewPager.setOnTouchListener(touchListener);
+                // A finger on a page lands on its clickable picture first, so the pages report it too.
+                for (View page : pageViews) {
+                    page.setOnTouchListener(touchListener);
+                }
                 // The auto-scroll counts on from the page shown first.
                 currentPage = position;
                 scheduleNextPage(4000L);

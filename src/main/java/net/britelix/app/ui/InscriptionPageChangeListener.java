@@ -20,7 +20,7 @@ class InscriptionPageChangeListener implements ViewPager.OnPageChangeListener {
         pager.activity.currentPage = position;
         // The label is one-based: page 0 shows "1".
         pager.activity.nameText.setText(String.valueOf(pager.activity.currentPage + 1));
-        pager.activity.authorText.setText(pager.activity.signatures.get(pager.activity.currentPage).getName());
+        pager.activity.authorText.setText(pager.activity.signatures.get(pager.activity.currentPage).getAuthorName());
         // position mirrors currentPage so the detail click opens the page now on screen.
         pager.activity.position = pager.activity.currentPage;
     }

@@ -22,7 +22,7 @@ class SealDetailsPageChangeListener implements ViewPager.OnPageChangeListener {
         activity.currentIndex = position;
         // The label is one-based: page 0 shows "1".
         activity.sizeView.setText(String.valueOf(activity.currentIndex + 1));
-        activity.authorView.setText(activity.seals.get(activity.currentIndex).getName());
+        activity.authorView.setText(activity.seals.get(activity.currentIndex).getAuthorName());
         // position mirrors currentIndex so the detail click opens the seal now on screen; both
         // must stay within seals.
         activity.position = activity.currentIndex;

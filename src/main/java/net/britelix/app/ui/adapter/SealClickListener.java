@@ -23,7 +23,7 @@ class SealClickListener implements View.OnClickListener {
         int position = holder.getAdapterPosition();
         Intent intent = new Intent(parent.getContext(), SealDetailsActivity.class);
         intent.putExtra("id", owner.seals.get(position).getId());
-        intent.putExtra("name", owner.seals.get(position).getName());
+        intent.putExtra("name", owner.seals.get(position).getAuthorName());
         intent.putParcelableArrayListExtra("list", owner.seals);
         intent.putExtra("position", position);
         parent.getContext().startActivity(intent);

@@ -23,7 +23,7 @@ class SignatureClickListener implements View.OnClickListener {
         int position = holder.getAdapterPosition();
         Intent intent = new Intent(parent.getContext(), InscriptionDetailActivity.class);
         intent.putExtra("id", owner.signatures.get(position).getId());
-        intent.putExtra("name", owner.signatures.get(position).getName());
+        intent.putExtra("name", owner.signatures.get(position).getAuthorName());
         intent.putParcelableArrayListExtra("list", owner.signatures);
         intent.putExtra("position", position);
         parent.getContext().startActivity(intent);
