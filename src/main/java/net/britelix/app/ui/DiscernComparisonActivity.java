@@ -17,10 +17,9 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 public class DiscernComparisonActivity extends BaseActivity {
 
     /**
-     * The original image, shown with zoom handling from PhotoViewAttacher.
+     * The original image, shown with zoom handling from PhotoView's own attacher.
      */
     private PhotoView originView;
-    private PhotoViewAttacher originAttacher;
 
     private ImageView gotView;
     private PhotoViewAttacher gotAttacher;
@@ -33,8 +32,8 @@ public class DiscernComparisonActivity extends BaseActivity {
     @Override
     protected void initListener() {
         originView = (PhotoView) findViewById(R.id.pv_comparison_origin);
-        originAttacher = new PhotoViewAttacher(originView);
-        originAttacher.setZoomable(true);
+        // PhotoView zooms with its own attacher; a second one would take its touches without its fitted matrix.
+        originView.setZoomable(true);
 
         // The image under comparison is a plain ImageView; the attacher adds zoom gestures to it.
         gotView = (ImageView) findViewById(R.id.pv_comparison_got);

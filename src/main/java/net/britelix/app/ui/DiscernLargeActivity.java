@@ -110,7 +110,7 @@ public class DiscernLargeActivity extends BaseActivity {
         double screenDpi = getScreenDpi();
         double scaleOrigin = heightMillimeter * heightMillimeter + widthMillimeter * widthMillimeter;
         double scaleDpi = screenDpi * screenDpi;// DPI平方
-        double j = widthPxMillimeter * widthPxMillimeter + 1;
+        double j = 1 / (widthPxMillimeter * widthPxMillimeter) + 1;
         double widthPx = Math.sqrt(scaleOrigin * scaleDpi / j);
         double heightPx = widthPx / widthPxMillimeter;
         AppLogger.d("DEV : cal width == " + widthPx);

@@ -259,6 +259,8 @@ public class DiscernResultActivity extends BaseActivity implements View.OnClickL
                     intentLook.putExtra("id", scanImages.get(currentIndex).getId());
                     intentLook.putExtra("name", scanImages.get(currentIndex).getAuthorName());
                     intentLook.putExtra("path", scanImages.get(currentIndex).getImage());
+                    intentLook.putExtra("width", scanImages.get(currentIndex).getWidth());
+                    intentLook.putExtra("height", scanImages.get(currentIndex).getHeight());
                     // "isSeal" is 1 in seal mode and 2 for any other mode value.
                     if (sealMode == 1) {
                         intentLook.putExtra("isSeal", 1);
@@ -356,6 +358,8 @@ public class DiscernResultActivity extends BaseActivity implements View.OnClickL
         sealPager.setCurrentItem(0);
         allDetailsSize.setText("" + scanImages.size());
         singleDetailsSize.setText("1");
+        // A new adapter does not report page 0 as selected, so the index is reset here.
+        currentIndex = 0;
         hideProgressDialog();
     }
 
