@@ -37,6 +37,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         initData(savedInstanceState);
     }
 
+    /** 子类常在 initView 中设置标题, 所以 toolbar 在布局设置后立即取得 */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+    }
+
     @Override
     protected void onDestroy() {
         hideProgressDialog();
