@@ -32,7 +32,6 @@ public abstract class BaseActivity extends AppCompatActivity {
             StatusBarHelper.setColor(this, statusColor);
         }
         initView();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
         initListener();
         initData(savedInstanceState);
     }
