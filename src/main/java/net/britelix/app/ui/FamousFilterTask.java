@@ -2,6 +2,8 @@ package net.britelix.app.ui;
 
 import android.view.View;
 
+import java.util.ArrayList;
+
 import net.britelix.app.entity.FamousEntity;
 import net.britelix.app.ui.adapter.FamousAdapter;
 
@@ -38,14 +40,14 @@ class FamousFilterTask implements Runnable {
         a_2.a("list == " + state.secondList.size() + "姓 ： " + state.secondList);
 
         if (state.secondList.size() > 0) {
-            state.activity.famousAdapter = new FamousAdapter(state.activity, state.secondList);
+            state.activity.famousAdapter = new FamousAdapter(state.activity, new ArrayList<FamousEntity>(state.secondList));
             state.activity.listView.setAdapter(state.activity.famousAdapter);
             state.activity.noFriendsText.setVisibility(View.GONE);
         }
         // Runs after the secondList branch, so thirdList wins when both match; with no match the
-        // old adapter stays.
+        // old adapter stays, with its own copy of the matches (the lists are cleared on each run).
         if (state.thirdList.size() > 0) {
-            state.activity.famousAdapter = new FamousAdapter(state.activity, state.thirdList);
+            state.activity.famousAdapter = new FamousAdapter(state.activity, new ArrayList<FamousEntity>(state.thirdList));
             state.activity.listView.setAdapter(state.activity.famousAdapter);
             state.activity.noFriendsText.setVisibility(View.GONE);
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import net.britelix.app.entity.AuctionEntity;
-import net.britelix.app.ui.FamousDetailsActivity;
+import net.britelix.app.ui.AuctionDetailActivity;
 
 class FamousClickListener implements View.OnClickListener {
     final FamousPayAdapter adapter;
@@ -17,8 +17,8 @@ class FamousClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(adapter.context, FamousDetailsActivity.class);
-        intent.putExtra("id", entity.getId());
+        Intent intent = new Intent(adapter.context, AuctionDetailActivity.class);
+        intent.putExtra("artWorkID", entity.getId());
         intent.putExtra("name", entity.getName());
         adapter.context.startActivity(intent);
     }

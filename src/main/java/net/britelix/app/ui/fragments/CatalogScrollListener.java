@@ -38,8 +38,9 @@ class CatalogScrollListener implements AbsListView.OnScrollListener {
       catalog.titleText.setText(((FamousEntity) catalog.famousList.get(catalog.getPositionForSection(section)))
                             .getSortLetters());
     }
-    // Applies only when the next section begins on the row just below the top one.
-    if (nextSecPosition == firstVisibleItem + 1) {
+    // Applies only when the next section begins on the row just below the top one
+    // (nextSecPosition indexes famousList; list positions count the header row too).
+    if (nextSecPosition + catalog.catalogList.getHeaderViewsCount() == firstVisibleItem + 1) {
       View childView = view.getChildAt(0);
       if (childView != null) {
         int titleHeight = catalog.titleLayout.getHeight();

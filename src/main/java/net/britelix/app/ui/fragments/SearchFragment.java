@@ -133,7 +133,7 @@ public class SearchFragment extends Fragment {
             SessionStore.setSearchHistoryKeyword(newHistory);
             historyItems.add(newHistory);
 
-        }else if(!TextUtils.isEmpty(newHistory)&&!hisHistory.contains(newHistory)){
+        }else if(!TextUtils.isEmpty(newHistory)&&!historyItems.contains(newHistory)){
 
             // At ten or more entries, the last one is dropped before the new one is prepended, so
             // ten entries stay ten. The rebuilt string ends in a comma, which String.split
