@@ -50,13 +50,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    /** The toolbar is looked up with the layout: several initView()s set their title right after setContentView. */
-    @Override
-    public void setContentView(int layoutResID) {
-        super.setContentView(layoutResID);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-    }
-
     protected abstract void initView();
 
     protected abstract void initListener();
