@@ -15,12 +15,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
+import net.britelix.app.constansts.SessionStore;
+import net.britelix.app.entity.FamousEntity;
 import net.britelix.app.ui.GuideActivity;
 import net.britelix.app.ui.LoginActivity;
 import net.britelix.app.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -60,5 +63,13 @@ public class StartTest {
         try (FileOutputStream os = new FileOutputStream(out)) {
             assertTrue(shot.compress(Bitmap.CompressFormat.PNG, 100, os));
         }
+    }
+
+    @Test
+    public void launcherRefreshesAnEmptyAuthorListOnceLoggedIn() throws Exception {
+        StandIn.login("13800000062");
+        Robolectric.buildActivity(GuideActivity.class).setup();
+        StandIn.waitFor("the stored authors", () -> DataSupport.count(FamousEntity.class) > 0);
+        assertTrue(SessionStore.getDataSaveTime() > 0);
     }
 }
