@@ -131,12 +131,6 @@ public class InscriptionDetailActivity extends BaseActivity {
         scrollHandler.sendEmptyMessageDelayed(scrollMessage, interval);
     }
 
-    @Override
-    protected void onDestroy() {
-        scrollHandler.removeMessages(scrollMessage);
-        super.onDestroy();
-    }
-
     /**
      * 自动滚动
      */
