@@ -37,6 +37,7 @@ public class StartTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void launcherOpensMainScreenThenLogin() throws Exception {
+        StandIn.server();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("net.britelix.app");
         assertEquals(GuideActivity.class.getName(), launch.getComponent().getClassName());
