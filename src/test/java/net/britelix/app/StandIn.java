@@ -31,8 +31,7 @@ public final class StandIn {
     /** The server, with the app's base URL and upload host pointed at it. */
     public static synchronized StubServer server() throws Exception {
         if (server == null) {
-            // The image hosts' URLs name port 80; another port (stub.image.port) serves no app images.
-            server = StubServer.start(0, Integer.getInteger("stub.image.port", 80));
+            server = StubServer.start(0, 80);
             System.setProperty("app.api.base", server.apiBase());
             System.setProperty("app.upload.host", server.uploadHost());
         }

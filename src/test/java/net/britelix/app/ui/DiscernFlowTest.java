@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -22,14 +21,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import net.britelix.app.R;
 import net.britelix.app.StandIn;
@@ -136,7 +130,7 @@ public class DiscernFlowTest {
                 (float) zoom.getHeight() / zoom.getDrawable().getIntrinsicHeight());
         assertEquals(fit, scaleOf(zoom), 0.001f);
 
-        imagesFromStandIn();
+        StandIn.server();
         for (int type = 2; type <= 3; type++) {
             large = Robolectric.buildActivity(DiscernLargeActivity.class, intent.putExtra("isSeal", type)).setup().get();
             ZoomImageView plain = large.findViewById(R.id.zoom_image_view);
@@ -145,12 +139,11 @@ public class DiscernFlowTest {
             assertEquals(type == 2 ? "印章大图" : "查看大图", ((Toolbar) large.findViewById(R.id.toolbar)).getTitle().toString());
             assertEquals(type == 2 ? 1 : 0, ((Toolbar) large.findViewById(R.id.toolbar)).getMenu().size());
         }
-        ImageLoader.getInstance().destroy();
     }
 
     @Test
     public void comparisonShowsBothImagesZoomable() throws Exception {
-        imagesFromStandIn();
+        StandIn.server();
         Intent intent = new Intent().putExtra("path", "seal/101.png").putExtra("key", "signature/201.png");
         DiscernComparisonActivity comparison = Robolectric.buildActivity(DiscernComparisonActivity.class, intent).setup().get();
         for (int id : new int[]{R.id.pv_comparison_origin, R.id.pv_comparison_got}) {
@@ -160,7 +153,6 @@ public class DiscernFlowTest {
             doubleTap(view);
             assertTrue(scaleOf(view) > before * 1.5f);
         }
-        ImageLoader.getInstance().destroy();
     }
 
     @Test
@@ -205,19 +197,6 @@ public class DiscernFlowTest {
             view.dispatchTouchEvent(MotionEvent.obtain(at, at + 30, MotionEvent.ACTION_UP, 50, 50, 0));
         }
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-    }
-
-    /** Lets the image loader fetch the image hosts' pictures from the stand-in's API port (port 80 may be taken). */
-    static void imagesFromStandIn() throws Exception {
-        String standIn = "//127.0.0.1:" + StandIn.server().port() + "/";
-        Context app = RuntimeEnvironment.getApplication();
-        ImageLoader.getInstance().destroy();
-        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(app).imageDownloader(new BaseImageDownloader(app) {
-            @Override
-            protected InputStream getStreamFromNetwork(String uri, Object extra) throws IOException {
-                return super.getStreamFromNetwork(uri.replaceFirst("//[^/]*/", standIn), extra);
-            }
-        }).build());
     }
 
     /** The stand-in's own image (fetched from its API port), saved as a local file. */
