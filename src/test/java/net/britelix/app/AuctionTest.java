@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: the auction list opens an artwork's facts and its records, one year tab at a time. */
+/** The auction list opens an artwork's facts and its records, one year tab at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 11-13: the catalog tab, the famous list and the author page. */
+/** The catalog tab, the famous list and the author page. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogTest {
 
@@ -48,16 +48,17 @@ public class CatalogTest {
             layout(main, 400); // a frame between moves
         }
         touch(list, MotionEvent.ACTION_UP, 600);
-        StandIn.waitFor("the authors", () -> list.getCount() == 7);
+        StandIn.waitFor("the authors", () -> list.getCount() == 10);
         layout(main, 400);
         assertEquals("黄宾虹", name(list, 1));
         assertEquals("张大千", name(list, 5));
-        assertEquals("H", ((TextView) main.findViewById(R.id.catalog_title_text)).getText().toString());
+        View title = main.findViewById(R.id.catalog_title_layout);
+        assertEquals(View.INVISIBLE, title.getVisibility()); // no letter over the header rows at the top
 
         // "H" has one author: as the row under it ("Q") comes up, the pinned "H" is pushed up
         list.setSelectionFromTop(1, 5 - list.getChildAt(1).getHeight());
         layout(main, 400);
-        View title = main.findViewById(R.id.catalog_title_layout);
+        assertEquals(View.VISIBLE, title.getVisibility());
         assertEquals("H", ((TextView) main.findViewById(R.id.catalog_title_text)).getText().toString());
         assertEquals(5 - title.getHeight(), ((ViewGroup.MarginLayoutParams) title.getLayoutParams()).topMargin);
 
@@ -74,6 +75,10 @@ public class CatalogTest {
             assertEquals(page <= 10 ? "点击或上拉加载更多" : "没有更多的数据了", footer.getText().toString());
         }
 
+        ((EditText) main.findViewById(R.id.catalog_search_input)).setText("周");
+        list.setSelection(2);
+        layout(main, 400);
+        assertEquals("Z", ((TextView) main.findViewById(R.id.catalog_title_text)).getText().toString());
         ((EditText) main.findViewById(R.id.catalog_search_input)).setText("白");
         assertEquals(3, list.getCount());
         list.performItemClick(null, 1, 0);
@@ -96,8 +101,8 @@ public class CatalogTest {
         FamousActivity activity = Robolectric.buildActivity(FamousActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.country_lvcountry);
         StandIn.waitFor("the authors", () -> list.getAdapter() != null);
-        assertEquals(5, list.getCount());
-        assertEquals("黄宾虹", name(list, 0)); // huang, qi, wu, xu, zhang
+        assertEquals(8, list.getCount());
+        assertEquals("黄宾虹", name(list, 0)); // huang, qi, wu, xu, zhang, zhou
         assertEquals("吴昌硕", name(list, 2));
         assertEquals("张大千", name(list, 4));
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 17 and 18: the seal and inscription detail pagers, "n / total", a tap opens the large view. */
+/** The seal and inscription detail pagers, "n / total", a tap opens the large view. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailPagerTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Job 2: log in with the SMS code the stand-in made; the checks run in order. */
+/** Logging in with the SMS code the stand-in made; the checks run in order. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

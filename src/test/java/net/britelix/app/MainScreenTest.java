@@ -18,9 +18,12 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import java.util.TimeZone;
 
 import net.britelix.app.constansts.SessionStore;
 import net.britelix.app.ui.LoginActivity;
@@ -34,16 +37,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Jobs 3, 4 and 22: the agreement page, the main screen's tabs, permissions and back, the person tab. */
+/** The agreement page, the main screen's tabs, permissions and back, the person tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
+    private static final long HOUR = 3600 * 1000L;
     private static final String[] TAGS = {"DiscernFragment", "CatalogFragment", "SearchFragment", "PersonFragment"};
 
     @Test
@@ -102,27 +107,69 @@ public class MainScreenTest {
     @Test
     public void personTabShowsStateOpensUpgradeHistoryAndLogsOut() throws Exception {
         StubServer server = StandIn.server();
-        server.setTrialMillis(3L * 3600 * 1000);
+        TimeZone zone = TimeZone.getDefault();
+        // a zone where the trial, 3 hours from now, ends at about 20:00: a 12-hour clock shows 08:00
+        long offset = 20 * 60 - (System.currentTimeMillis() + 3 * HOUR) / 60000 % (24 * 60);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d",
+                offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         try {
+            server.setTrialMillis(3 * HOUR);
             StandIn.login("13800000042");
-        } finally {
-            server.setTrialMillis(7L * 24 * 3600 * 1000);
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.main_tabLayout)).getChildAt(3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView state = main.findViewById(R.id.txt_time_out);
-        StandIn.waitFor("the VIP state", () -> state.getText().toString().startsWith("会员将于"));
-        assertEquals("13800000042", ((TextView) main.findViewById(R.id.txt_phone)).getText().toString());
+            MainActivity main = controller.setup().get();
+            ((ViewGroup) main.findViewById(R.id.main_tabLayout)).getChildAt(3).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView state = main.findViewById(R.id.txt_time_out);
+            StandIn.waitFor("the VIP state", () -> state.getText().toString().startsWith("会员将于"));
+            assertTrue(state.getText().toString(), state.getText().toString().contains(" 20:0"));
+            assertEquals("13800000042", ((TextView) main.findViewById(R.id.txt_phone)).getText().toString());
 
-        main.findViewById(R.id.relative_user).performClick();
-        assertEquals(UpgradeMoneyActivity.class.getName(), next(main));
-        main.findViewById(R.id.linear_mydiscernhsitory).performClick();
-        assertEquals(MyDiscernHistoryActivity.class.getName(), next(main));
-        main.findViewById(R.id.btn_quit).performClick();
-        assertEquals(LoginActivity.class.getName(), next(main));
-        assertNull(SessionStore.getToken());
-        assertNull(SessionStore.getPhone());
+            main.findViewById(R.id.relative_user).performClick();
+            Intent upgrade = shadowOf(main).getNextStartedActivity();
+            assertEquals(UpgradeMoneyActivity.class.getName(), upgrade.getComponent().getClassName());
+            controller.pause();
+            UpgradeMoneyActivity money = Robolectric.buildActivity(UpgradeMoneyActivity.class, upgrade).setup().get();
+            TextView expiry = money.findViewById(R.id.time_out);
+            StandIn.waitFor("the expiry", () -> expiry.getText().toString().endsWith("过期"));
+            assertTrue(expiry.getText().toString(), expiry.getText().toString().contains(" 20:0"));
+            server.addInvitationCode("00000000000000000000000000000042", 40);
+            ((EditText) money.findViewById(R.id.edit_use_gift_card)).setText("00000000000000000000000000000042");
+            money.findViewById(R.id.summit_recharge_btn).performClick();
+            StandIn.waitFor("the redeemed code", money::isFinishing);
+            shadowOf(money).getNextStartedActivity(); // the success screen
+            controller.resume();
+            StandIn.waitFor("the new state", () -> "VIP权限已开通".equals(state.getText().toString()));
+            main.findViewById(R.id.relative_user).performClick();
+            assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            assertEquals("您的VIP权限已开通，请放心使用！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+            main.findViewById(R.id.linear_mydiscernhsitory).performClick();
+            assertEquals(MyDiscernHistoryActivity.class.getName(), next(main));
+            main.findViewById(R.id.btn_quit).performClick();
+            assertEquals(LoginActivity.class.getName(), next(main));
+            assertNull(SessionStore.getToken());
+            assertNull(SessionStore.getPhone());
+
+            // another account, its trial over, logs in on the login screen and comes back to the tab
+            controller.pause();
+            server.setTrialMillis(-HOUR);
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((EditText) login.findViewById(R.id.edit_user_name)).setText("13800000043");
+            login.findViewById(R.id.txt_send_smc).performClick();
+            StandIn.waitFor("the code", () -> server.codeFor("13800000043") != null);
+            ((EditText) login.findViewById(R.id.edit_pwd)).setText(server.codeFor("13800000043"));
+            ((CheckBox) login.findViewById(R.id.check_agree)).setChecked(true);
+            login.findViewById(R.id.login_btn).performClick();
+            StandIn.waitFor("the login", login::isFinishing);
+            controller.resume();
+            StandIn.waitFor("the other state", () -> "您的试用时间已过期，请续费充值".equals(state.getText().toString()));
+            assertEquals("13800000043", ((TextView) main.findViewById(R.id.txt_phone)).getText().toString());
+            main.findViewById(R.id.relative_user).performClick();
+            assertEquals(UpgradeMoneyActivity.class.getName(), next(main));
+        } finally {
+            server.setTrialMillis(7 * 24 * HOUR);
+            TimeZone.setDefault(zone);
+        }
     }
 
     private static String next(MainActivity main) {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 14-16: seals and signatures grouped A-Z in grids of at most nine, the ninth "more" opening the whole grid. */
+/** Seals and signatures grouped A-Z in grids of at most nine, the ninth "more" opening the whole grid. */
 @RunWith(RobolectricTestRunner.class)
 public class SealGridTest {
 

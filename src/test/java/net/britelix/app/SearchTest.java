@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 20-21: the search tab and its results. */
+/** The search tab and its results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -81,6 +81,7 @@ public class SearchTest {
         SearchResultActivity results = results("款"); // only signatures, more than three
         RecyclerView signatures = results.findViewById(R.id.recycler_show_inscrip_item);
         assertEquals(3, signatures.getAdapter().getItemCount());
+        firstRow(results, R.id.recycler_show_inscrip_item);
         assertEquals(View.VISIBLE, results.findViewById(R.id.no_auther_data_show).getVisibility());
         assertEquals(View.VISIBLE, results.findViewById(R.id.no_seal_data_show).getVisibility());
         assertEquals(View.VISIBLE, results.findViewById(R.id.no_authion_data_show).getVisibility());
@@ -92,21 +93,28 @@ public class SearchTest {
 
         results = results("图"); // three auction records, nothing else
         assertEquals(View.VISIBLE, results.findViewById(R.id.relative_press_product_advance).getVisibility());
+        firstRow(results, R.id.recycler_show_product_item);
         results.findViewById(R.id.relative_press_product_advance).performClick();
         list = Robolectric.buildActivity(ProductContentListActivity.class,
                 shadowOf(results).getNextStartedActivity()).setup().get();
         assertEquals(AuctionDetailActivity.class.getName(), openFirstRow(list, R.id.list_show_product, 3));
+
+        results = results("周"); // three authors, nothing else
+        assertEquals(3, ((RecyclerView) results.findViewById(R.id.recycler_show_auther_item)).getAdapter().getItemCount());
+        firstRow(results, R.id.recycler_show_auther_item);
+        results.findViewById(R.id.relative_press_auther_advance).performClick();
+        list = Robolectric.buildActivity(FamousContentListActivity.class,
+                shadowOf(results).getNextStartedActivity()).setup().get();
+        assertEquals(FamousDetailsActivity.class.getName(), openFirstRow(list, R.id.list_show_famous, 3));
 
         results = results("白"); // fewer than three in each section: no "more"
         assertEquals(1, ((RecyclerView) results.findViewById(R.id.recycler_show_auther_item)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) results.findViewById(R.id.recycler_show_real_item)).getAdapter().getItemCount());
         assertEquals(View.GONE, results.findViewById(R.id.relative_press_real_advance).getVisibility());
         assertEquals(View.GONE, results.findViewById(R.id.relative_press_auther_advance).getVisibility());
-        Intent white = new Intent().putExtra("searchName", "白"); // as the other two "more" rows send it
+        Intent white = new Intent().putExtra("searchName", "白"); // as the other "more" rows send it
         assertEquals(SealDetailsActivity.class.getName(), openFirstRow(Robolectric.buildActivity(
                 SealContentListActivity.class, white).setup().get(), R.id.list_show_seal, 2));
-        assertEquals(FamousDetailsActivity.class.getName(), openFirstRow(Robolectric.buildActivity(
-                FamousContentListActivity.class, white).setup().get(), R.id.list_show_famous, 1));
 
         SessionStore.setToken("stale");
         results = Robolectric.buildActivity(SearchResultActivity.class,
@@ -144,11 +152,18 @@ public class SearchTest {
         RecyclerView list = activity.findViewById(listId);
         StandIn.waitFor("the rows", () -> list.getAdapter() != null);
         assertTrue(list.getAdapter().getItemCount() >= leastRows); // all of them, not three
+        firstRow(activity, listId).performClick();
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Lays the screen out 480 px wide and returns the list's first row, which spans the list. */
+    static View firstRow(Activity activity, int listId) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
-        list.getChildAt(0).performClick();
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+        RecyclerView list = activity.findViewById(listId);
+        assertEquals(list.getWidth(), list.getChildAt(0).getWidth());
+        return list.getChildAt(0);
     }
 }

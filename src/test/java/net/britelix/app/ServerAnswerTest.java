@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
-/** Job 26: status 1000 opens the login screen, 1001 the upgrade screen. */
+/** The server's answers: status 1000 opens the login screen, 1001 the upgrade screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerAnswerTest {
 

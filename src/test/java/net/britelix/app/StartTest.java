@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 1, and the README's start: the launcher opens the main screen, which asks for a login. */
+/** The start, as the README gives it: the launcher opens the main screen, which asks for a login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -51,7 +51,8 @@ public class DiscernComparisonActivity extends BaseActivity {
         // The "key" extra holds the compared image and "path" holds the original. Both use the
         // same thumbnail query, so they load at matching sizes.
         String gotPath = getIntent().getStringExtra("key");
-        ImageLoader.getInstance().displayImage("http://cdn.gallery.example/" + gotPath + "?imageMogr/v2/thumbnail/!500x500r", gotView);
+        ImageLoader.getInstance().displayImage("http://cdn.gallery.example/" + gotPath + "?imageMogr/v2/thumbnail/!500x500r", gotView,
+                new DiscernComparisonLoadListener(gotAttacher));
         ImageLoader.getInstance().displayImage("http://cdn.gallery.example/" + originPath + "?imageMogr/v2/thumbnail/!500x500r", originView);
         setTitleResWithNavigation(R.string.detailed_comparison, 1);
     }

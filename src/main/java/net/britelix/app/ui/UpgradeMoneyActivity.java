@@ -114,7 +114,7 @@ public class UpgradeMoneyActivity extends BaseActivity implements View.OnClickLi
 
     private String formatExpireTime() {
         // Formatted in the device's default time zone and locale.
-        return new SimpleDateFormat("yyyy年MM月dd日 hh:mm:ss").format(new Date(expireTime));
+        return new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss").format(new Date(expireTime));
     }
 
 

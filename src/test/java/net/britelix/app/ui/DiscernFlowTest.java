@@ -25,6 +25,8 @@ import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import net.britelix.app.R;
 import net.britelix.app.StandIn;
 import net.britelix.app.entity.FamousEntity;
@@ -44,7 +46,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Jobs 6-10: the scan result, its details, the large view, the comparison and the scan history. */
+/** The scan result, its details, the large view, the comparison and the scan history. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscernFlowTest {
 
@@ -145,10 +147,16 @@ public class DiscernFlowTest {
     public void comparisonShowsBothImagesZoomable() throws Exception {
         StandIn.server();
         Intent intent = new Intent().putExtra("path", "seal/101.png").putExtra("key", "signature/201.png");
+        ImageLoader.getInstance().pause(); // the images come in after the screen is laid out
         DiscernComparisonActivity comparison = Robolectric.buildActivity(DiscernComparisonActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        ImageLoader.getInstance().resume();
         for (int id : new int[]{R.id.pv_comparison_origin, R.id.pv_comparison_got}) {
             ImageView view = comparison.findViewById(id);
             StandIn.waitFor("the image", () -> view.getDrawable() != null);
+            float fit = Math.min((float) view.getWidth() / view.getDrawable().getIntrinsicWidth(),
+                    (float) view.getHeight() / view.getDrawable().getIntrinsicHeight());
+            assertEquals(fit, scaleOf(view), 0.001f); // the whole image, fitted
             float before = scaleOf(view);
             doubleTap(view);
             assertTrue(scaleOf(view) > before * 1.5f);

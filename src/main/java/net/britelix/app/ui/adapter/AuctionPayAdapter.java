@@ -59,7 +59,7 @@ public class AuctionPayAdapter extends RecyclerView.Adapter {
     Context context;
     public AuctionPayViewHolder createItemHolder(ViewGroup parent, int pos) {
         context = parent.getContext();
-        View view = LayoutInflater.from(context).inflate(R.layout.activity_search_pay_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.activity_search_pay_item, parent, false);
 
         AuctionPayViewHolder holder = new AuctionPayViewHolder(view);
 

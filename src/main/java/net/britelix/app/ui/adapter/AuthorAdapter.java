@@ -57,7 +57,7 @@ public class AuthorAdapter extends RecyclerView.Adapter {
     Context context;
     public AuthorViewHolder createItemHolder(ViewGroup parent, int pos) {
         context = parent.getContext();
-        View view = LayoutInflater.from(context).inflate(R.layout.activity_search_module_famous_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.activity_search_module_famous_item, parent, false);
 
         AuthorViewHolder holder = new AuthorViewHolder(view);
 

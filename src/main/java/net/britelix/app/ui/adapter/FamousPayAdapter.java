@@ -57,7 +57,7 @@ public class FamousPayAdapter extends RecyclerView.Adapter {
     Context context;
     public FamousPayViewHolder createItemHolder(ViewGroup parent, int pos) {
         context = parent.getContext();
-        View view = LayoutInflater.from(context).inflate(R.layout.activity_search_pay_detail, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.activity_search_pay_detail, parent, false);
 
         FamousPayViewHolder holder = new FamousPayViewHolder(view);
 

@@ -44,9 +44,8 @@ public class SearchAuthorAdapter extends RecyclerView.Adapter<SearchAuthorAdapte
     public SearchAuthorHolder createHolder(ViewGroup parent, int viewType) {
         // Stored for SearchAuthorClickListener, which starts activities with it.
         context = parent.getContext();
-        // Inflated with no parent, so the RecyclerView does not apply the root's layout params.
         return new SearchAuthorHolder(LayoutInflater.from(context)
-                .inflate(R.layout.activity_search_module_famous_item, null));
+                .inflate(R.layout.activity_search_module_famous_item, parent, false));
     }
 
     public void bindHolder(SearchAuthorHolder holder, int position){

@@ -48,8 +48,7 @@ public class SearchMixedAdapter extends RecyclerView.Adapter<SearchMixedAdapter.
         // Saved for the click listeners, which start activities with it. It is available only
         // after a holder has been created.
         context = parent.getContext();
-        // Inflated without a parent, so the RecyclerView does not apply the root's layout params.
-        View view = LayoutInflater.from(context).inflate(R.layout.activity_search_module_view_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.activity_search_module_view_item, parent, false);
         return new SearchMixedHolder(view);
     }
 

@@ -48,9 +48,7 @@ public class SearchSealSignatureAdapter extends RecyclerView.Adapter<SearchSealS
         // Kept for the click listeners, which start activities with it. It is set on holder
         // creation, so it is only present once a row has been created.
         context = parent.getContext();
-        // Inflated with no parent, so the RecyclerView does not apply the item root's layout
-        // params.
-        View view = LayoutInflater.from(context).inflate(R.layout.activity_search_module_detail_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.activity_search_module_detail_item, parent, false);
         return new SearchSealSignatureHolder(view);
     }
 

@@ -52,8 +52,10 @@ public class CatalogFragment extends Fragment implements View.OnClickListener, T
     private SideBar sideBar;
     private TextView letterDialog;
 
-    /** 列表正在显示的名家（已加载的页） */
+    /** 已加载的页的名家 */
     List<FamousEntity> famousList = new ArrayList<>();
+    /** 列表正在显示的名家：famousList，或过滤出的名家；固定的字母标题按它取字母 */
+    List<FamousEntity> shownList = famousList;
     /** 数据库里的全部名家，已排序；由 CatalogWorker 在后台线程换成新读出的列表 */
     private volatile List<FamousEntity> authorList = new ArrayList<>();
     /** 下一次要加载的页号（从 1 起） */
@@ -82,6 +84,7 @@ public class CatalogFragment extends Fragment implements View.OnClickListener, T
         catalogList.setAdapter(catalogAdapter);
         catalogList.setOnItemClickListener(new CatalogItemOpenListener(this, famousList));
         catalogList.setPullListener(this);
+        catalogList.setOnScrollListener(new CatalogScrollListener(this));
         sideBar.setTextView(letterDialog);
         sideBar.setOnTouchingLetterChangedListener(new SideBarLetterListener(this));
         searchInput.addTextChangedListener(this);
@@ -115,10 +118,6 @@ public class CatalogFragment extends Fragment implements View.OnClickListener, T
             catalogList.setAdapter(catalogAdapter);
             catalogList.setOnItemClickListener(new CatalogItemOpenListener(this, famousList));
         }
-        // 固定的字母标题要读 famousList，列表为空时不挂滚动监听
-        boolean empty = famousList.isEmpty();
-        catalogList.setOnScrollListener(empty ? null : new CatalogScrollListener(this));
-        titleLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -159,20 +158,20 @@ public class CatalogFragment extends Fragment implements View.OnClickListener, T
     }
 
     /**
-     * position 是列表位置（含头部一行），返回那一行名家的首字母字符。
+     * position 是列表位置（含头部一行），返回那一行名家（shownList）的首字母字符。
      */
     public int getSectionForPosition(int position) {
         int index = position - catalogList.getHeaderViewsCount();
-        index = Math.max(0, Math.min(index, famousList.size() - 1));
-        return famousList.get(index).getSortLetters().charAt(0);
+        index = Math.max(0, Math.min(index, shownList.size() - 1));
+        return shownList.get(index).getSortLetters().charAt(0);
     }
 
     /**
-     * 返回 famousList 中第一个首字母为 section 的下标，没有时 -1。
+     * 返回 shownList 中第一个首字母为 section 的下标，没有时 -1。
      */
     public int getPositionForSection(int section) {
-        for (int i = 0; i < famousList.size(); i++) {
-            if (famousList.get(i).getSortLetters().charAt(0) == section) {
+        for (int i = 0; i < shownList.size(); i++) {
+            if (shownList.get(i).getSortLetters().charAt(0) == section) {
                 return i;
             }
         }
@@ -225,7 +224,10 @@ public class CatalogFragment extends Fragment implements View.OnClickListener, T
     @Override
     public void afterTextChanged(Editable s) {
         String key = s.toString().trim();
+        // 换了列表，固定的字母标题要重新取字母
+        lastFirstVisibleItem = -1;
         if (key.isEmpty()) {
+            shownList = famousList;
             catalogList.setAdapter(catalogAdapter);
             catalogList.setOnItemClickListener(new CatalogItemOpenListener(this, famousList));
             catalogList.stopLoadMore();
@@ -236,6 +238,7 @@ public class CatalogFragment extends Fragment implements View.OnClickListener, T
                     filtered.add(entity);
                 }
             }
+            shownList = filtered;
             catalogList.setAdapter(new FamousAdapter(getActivity(), filtered));
             catalogList.setOnItemClickListener(new CatalogItemClickListener(this, filtered));
         }

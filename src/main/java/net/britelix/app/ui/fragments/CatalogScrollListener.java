@@ -26,6 +26,14 @@ class CatalogScrollListener implements AbsListView.OnScrollListener {
   public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                        int totalItemCount) {
 
+    // The header rows and the footer have no author, so no letter is pinned over them.
+    int row = firstVisibleItem - catalog.catalogList.getHeaderViewsCount();
+    boolean onAuthor = row >= 0 && row < catalog.shownList.size();
+    catalog.titleLayout.setVisibility(onAuthor ? View.VISIBLE : View.INVISIBLE);
+    if (!onAuthor) {
+      catalog.lastFirstVisibleItem = -1;
+      return;
+    }
     int section = catalog.getSectionForPosition(firstVisibleItem);
     int nextSection = catalog.getSectionForPosition(firstVisibleItem + 1);
     int nextSecPosition = catalog.getPositionForSection(nextSection);
@@ -35,7 +43,7 @@ class CatalogScrollListener implements AbsListView.OnScrollListener {
       ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) catalog.titleLayout.getLayoutParams();
       params.topMargin = 0;
       catalog.titleLayout.setLayoutParams(params);
-      catalog.titleText.setText(((FamousEntity) catalog.famousList.get(catalog.getPositionForSection(section)))
+      catalog.titleText.setText(((FamousEntity) catalog.shownList.get(catalog.getPositionForSection(section)))
                             .getSortLetters());
     }
     // Applies only when the next section begins on the row just below the top one

@@ -75,16 +75,13 @@ public class PersonFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Runs on every resume. A session counts only when both token and phone are stored. The VIP
-     * status is fetched once and then reused from vipStatus.
+     * status is fetched anew each time, so another account or a redeemed code shows at once.
      */
     private void refreshVipState() {
         if (!TextUtils.isEmpty(SessionStore.getToken()) && !TextUtils.isEmpty(SessionStore.getPhone())) {
-            if (vipStatus != null) {
-                updateVipView();
-            } else {
-                requestVipStatus();
-            }
+            requestVipStatus();
         } else {
+            vipLongTerm = false;
             phoneText.setText("请登录！");
             expireText.setText("未使用激活码，请点击激活");
         }
@@ -106,9 +103,8 @@ public class PersonFragment extends Fragment implements View.OnClickListener {
         int viewId = v.getId();
         switch (viewId) {
             case R.id.relative_user:
-                // vipLongTerm becomes true only in updateVipView, once more than 30 days remain.
-                // From then on, tapping the user row shows a notice instead of opening the upgrade
-                // page.
+                // vipLongTerm is set in updateVipView: true while more than 30 days remain. Then
+                // tapping the user row shows a notice instead of opening the upgrade page.
                 if (vipLongTerm) {
                     showVipDialog();
                 } else {
@@ -150,10 +146,8 @@ public class PersonFragment extends Fragment implements View.OnClickListener {
         } else {
             expireText.setText("会员将于" + formatExpireTime() + "到期");
         }
-        // 2592000 seconds is 30 days (30 × 86400). Nothing here sets vipLongTerm back to false.
-        if ((expireTime - System.currentTimeMillis()) / 1000 > 2592000L) {
-            vipLongTerm = true;
-        }
+        // 2592000 seconds is 30 days (30 × 86400).
+        vipLongTerm = (expireTime - System.currentTimeMillis()) / 1000 > 2592000L;
     }
 
 
@@ -178,7 +172,7 @@ public class PersonFragment extends Fragment implements View.OnClickListener {
 
     private String formatExpireTime() {
         // Formats in the device's default time zone.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         String dateText = sdf.format(new Date(expireTime));
         return dateText;
     }

@@ -34,17 +34,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-/** Job 5: the Discern tab's camera, frames, focus on touch, photo -> cropped file -> result screen; history. */
+/** The Discern tab's camera, frames, focus on touch, photo -> cropped file -> result screen; history. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DiscernTabTest.ShadowPhotoCamera.class)
 public class DiscernTabTest {
 
     @Test
     public void photoInTheFrameOpensTheResultScreen() throws Exception {
         StandIn.login("13800000051");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         DiscernFragment tab = (DiscernFragment) main.getSupportFragmentManager().findFragmentByTag("DiscernFragment");
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(tab.previewView).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
@@ -61,7 +69,8 @@ public class DiscernTabTest {
         tab.previewView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertEquals(new Rect(-100, -100, 100, 100), camera.getParameters().getFocusAreas().get(0).rect);
 
-        new PictureSaveCallback(tab).onPictureTaken(photo(tab, tab.squareFrame), camera);
+        ShadowPhotoCamera.jpeg = photo(tab, tab.squareFrame);
+        main.findViewById(R.id.discern_take_picture).performClick();
         Bitmap crop = opened(main, 1);
         assertEquals(500, crop.getWidth());
         assertEquals(500, crop.getHeight());
@@ -71,7 +80,9 @@ public class DiscernTabTest {
         main.findViewById(R.id.discern_mode_inscription).performClick();
         assertEquals(View.INVISIBLE, tab.squareFrame.getVisibility());
         assertEquals(View.VISIBLE, tab.stripFrame.getVisibility());
-        new PictureSaveCallback(tab).onPictureTaken(photo(tab, tab.stripFrame), camera);
+        controller.pause().resume(); // back from the result screen, the preview runs again
+        ShadowPhotoCamera.jpeg = photo(tab, tab.stripFrame);
+        main.findViewById(R.id.discern_take_picture).performClick();
         crop = opened(main, 2);
         assertEquals(200, crop.getWidth());
         assertEquals(600, crop.getHeight());
@@ -80,6 +91,21 @@ public class DiscernTabTest {
         main.findViewById(R.id.discern_history).performClick();
         assertEquals(MyDiscernHistoryActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The device's camera: a picture taken is the test's own JPEG (Robolectric's camera hands over none). */
+    @Implements(Camera.class)
+    public static class ShadowPhotoCamera extends ShadowCamera {
+        static byte[] jpeg;
+
+        @RealObject
+        private Camera camera;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
+                                   Camera.PictureCallback jpegCallback) {
+            jpegCallback.onPictureTaken(jpeg, camera);
+        }
     }
 
     /** A JPEG as the back camera delivers it (turned a quarter left) of paper with red inside the frame. */
