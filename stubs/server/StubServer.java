@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server (every call of ApiEndpoints under /api/), its upload store (the Qiniu SDK's form
- * upload, POST /) and its image hosts (GET /<path>), for development and tests. Catalogue and settings come from
+ * upload, POST /) and its image hosts (GET /<path>). Catalogue and settings come from
  * stubs/server/data.json; users, SMS codes, tokens, uploads and scan history live in memory.
  * Run from the project directory: java -cp <classes>:<gson jar> server.StubServer [apiPort (8080)] [imagePort (80)]
  * and start the app with -Dapp.api.base=<apiBase()> -Dapp.upload.host=<uploadHost()> -Djdk.net.hosts.file=stubs/server/hosts.
@@ -45,7 +45,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -83,7 +82,6 @@ public final class StubServer {
     private final Map<String, String> tokens = new HashMap<>();            // login token -> phone
     private final Map<String, User> users = new HashMap<>();               // phone -> user
     private final Map<String, Long> invitationCodes = new HashMap<>();     // code -> millis it adds
-    private final List<HttpServer> servers = new ArrayList<>();
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private long trialMillis;
     private int port;
@@ -129,15 +127,7 @@ public final class StubServer {
         http.createContext("/", this::handle);
         http.setExecutor(executor);
         http.start();
-        servers.add(http);
         return http.getAddress().getPort();
-    }
-
-    public void stop() {
-        for (HttpServer http : servers) {
-            http.stop(0);
-        }
-        executor.shutdownNow();
     }
 
     public int port() { return port; }
@@ -219,7 +209,7 @@ public final class StubServer {
                 List<Object> list = new ArrayList<>();
                 for (Author a : data.authors) {
                     list.add(obj("id", a.id, "name", a.name, "authorAvatar", "avatar/" + a.id + ".png",
-                            "firstLetter", a.firstLetter, "sortLetters", a.firstLetter));
+                            "firstLetter", a.firstLetter));
                 }
                 return ok(list);
             }
@@ -421,7 +411,7 @@ public final class StubServer {
         return null;
     }
 
-    /** The upload store: a multipart form (token, optional key, file, crc32) as the Qiniu SDK sends it. */
+    /** The upload store: a multipart form (token, optional key, file) as the Qiniu SDK sends it. */
     private void upload(HttpExchange ex) throws IOException {
         Map<String, byte[]> parts = new HashMap<>();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -436,17 +426,11 @@ public final class StubServer {
         }
         byte[] file = parts.get("file");
         String token = parts.containsKey("token") ? new String(parts.get("token"), StandardCharsets.UTF_8) : "";
-        CRC32 crc = new CRC32();
-        if (file != null) {
-            crc.update(file);
-        }
         ex.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString());
         if (file == null) {
             reply(ex, 400, "application/json", "{\"error\":\"file is missing\"}");
         } else if (!validUploadToken(token)) {
             reply(ex, 401, "application/json", "{\"error\":\"bad token\"}");
-        } else if (parts.containsKey("crc32") && !new String(parts.get("crc32"), StandardCharsets.UTF_8).equals(String.valueOf(crc.getValue()))) {
-            reply(ex, 406, "application/json", "{\"error\":\"crc32 not match\"}");
         } else {
             String hash = hex(sha1(file));
             String key = parts.containsKey("key") ? new String(parts.get("key"), StandardCharsets.UTF_8) : hash;

@@ -1,4 +1,4 @@
-// Stand-in for the LitePal database library (not served): holds the app's SQLite database for DataSupport.
+// Stand-in for the LitePal database library: holds the app's SQLite database for DataSupport.
 package org.litepal;
 
 import android.content.Context;

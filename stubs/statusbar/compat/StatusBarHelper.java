@@ -1,4 +1,4 @@
-// Stand-in for a status bar colour library (not served).
+// Stand-in for a status bar colour library.
 package statusbar.compat;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for a small logging library (not served): writes to android.util.Log.
+// Stand-in for a small logging library: writes to android.util.Log.
 package com.a.a;
 
 import android.util.Log;
@@ -11,9 +11,8 @@ public class a_2 {
         Log.d(TAG, String.valueOf(message));
     }
 
-    /** message is a String.format pattern when args are given. */
     public static void a(String message, Object... args) {
-        Log.d(TAG, args == null || args.length == 0 ? String.valueOf(message) : String.format(message, args));
+        Log.d(TAG, String.valueOf(message));
     }
 
     public static void b(String message) {

@@ -1,4 +1,4 @@
-// Stand-in for the AppLogger logging library (not served): writes to android.util.Log.
+// Stand-in for the AppLogger logging library: writes to android.util.Log.
 package com.applog.core;
 
 import android.util.Log;
@@ -28,8 +28,7 @@ public class AppLogger {
         Log.d(TAG, String.valueOf(message));
     }
 
-    /** message is a String.format pattern when args are given. */
     public static void log(String message, Object... args) {
-        Log.d(TAG, args == null || args.length == 0 ? String.valueOf(message) : String.format(message, args));
+        Log.d(TAG, String.valueOf(message));
     }
 }

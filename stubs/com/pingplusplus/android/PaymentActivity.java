@@ -1,4 +1,4 @@
-// Stand-in for the Ping++ payment screen (not served). No payment channel exists here: it answers
+// Stand-in for the Ping++ payment screen. No payment channel exists here: it answers
 // "pay_result" = "cancel" at once and finishes, so nothing is ever paid through it.
 package com.pingplusplus.android;
 

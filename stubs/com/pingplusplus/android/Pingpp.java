@@ -1,4 +1,4 @@
-// Stand-in for the Ping++ payment SDK (not served). Billing stand-in: it never reports a payment as made;
+// Stand-in for the Ping++ payment SDK. Billing stand-in: it never reports a payment as made;
 // PaymentActivity always answers "cancel".
 package com.pingplusplus.android;
 

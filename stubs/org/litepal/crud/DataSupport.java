@@ -1,6 +1,6 @@
-// Stand-in for LitePal's DataSupport (the LitePal library is not served): stores entity classes in SQLite,
+// Stand-in for LitePal's DataSupport: stores entity classes in SQLite,
 // one table per class (the simple class name), one column per non-static, non-transient declared field
-// of type String, int, long, double or boolean.
+// of type String or int.
 package org.litepal.crud;
 
 import android.content.ContentValues;
@@ -34,9 +34,6 @@ public class DataSupport {
     }
 
     public static <T extends DataSupport> void saveAll(Collection<T> collection) {
-        if (collection == null || collection.isEmpty()) {
-            return;
-        }
         SQLiteDatabase db = LitePal.getDatabase();
         db.beginTransaction();
         try {
@@ -58,7 +55,7 @@ public class DataSupport {
     }
 
     /**
-     * conditions[0] is a SQL condition with ? placeholders, the rest are its arguments; none means every row.
+     * conditions[0] is a SQL condition with ? placeholders, the rest are its arguments.
      */
     public static Query where(String... conditions) {
         return new Query(conditions);
@@ -70,13 +67,8 @@ public class DataSupport {
         private final String[] selectionArgs;
 
         Query(String[] conditions) {
-            if (conditions == null || conditions.length == 0) {
-                selection = null;
-                selectionArgs = null;
-            } else {
-                selection = conditions[0];
-                selectionArgs = Arrays.copyOfRange(conditions, 1, conditions.length);
-            }
+            selection = conditions[0];
+            selectionArgs = Arrays.copyOfRange(conditions, 1, conditions.length);
         }
 
         public <T> List<T> find(Class<T> modelClass) {
@@ -134,10 +126,8 @@ public class DataSupport {
     private static String columnType(Class<?> type) {
         if (type == String.class) {
             return "TEXT";
-        } else if (type == int.class || type == long.class || type == boolean.class) {
+        } else if (type == int.class) {
             return "INTEGER";
-        } else if (type == double.class) {
-            return "REAL";
         }
         return null;
     }
@@ -150,12 +140,6 @@ public class DataSupport {
             values.put(column, (String) value);
         } else if (value instanceof Integer) {
             values.put(column, (Integer) value);
-        } else if (value instanceof Long) {
-            values.put(column, (Long) value);
-        } else if (value instanceof Double) {
-            values.put(column, (Double) value);
-        } else if (value instanceof Boolean) {
-            values.put(column, (Boolean) value ? 1 : 0);
         }
     }
 
@@ -165,12 +149,6 @@ public class DataSupport {
             field.set(model, cursor.isNull(index) ? null : cursor.getString(index));
         } else if (type == int.class) {
             field.setInt(model, cursor.getInt(index));
-        } else if (type == long.class) {
-            field.setLong(model, cursor.getLong(index));
-        } else if (type == double.class) {
-            field.setDouble(model, cursor.getDouble(index));
-        } else if (type == boolean.class) {
-            field.setBoolean(model, cursor.getInt(index) != 0);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the helper of the runtime-permission library (not served), as MainActivity uses it:
+// Stand-in for the helper of the runtime-permission library, as MainActivity uses it:
 // it asks for permissions and reports to the activity, which is the b_2 callback.
 package com.fastaccess.permission.base;
 
@@ -18,8 +18,6 @@ public class a_2 {
 
     private final Activity activity;
     private final b_2 callback;
-    /** 被拒绝后是否再次申请 */
-    private boolean askAgain;
     private String[] permissions = new String[0];
 
     private a_2(Activity activity) {
@@ -32,9 +30,8 @@ public class a_2 {
         return new a_2(activity);
     }
 
-    /** Whether refused permissions are asked for again instead of being reported. */
+    /** MainActivity passes false: refused permissions are reported, not asked for again. */
     public a_2 a(boolean askAgain) {
-        this.askAgain = askAgain;
         return this;
     }
 
@@ -86,8 +83,6 @@ public class a_2 {
     private void report(String[] denied) {
         if (denied.length == 0) {
             callback.a(permissions);
-        } else if (askAgain) {
-            ActivityCompat.requestPermissions(activity, denied, REQUEST_PERMISSIONS);
         } else {
             callback.b(denied);
         }

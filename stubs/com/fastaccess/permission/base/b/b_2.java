@@ -1,4 +1,4 @@
-// Stand-in for the callback interface of the runtime-permission library (not served), as MainActivity implements it.
+// Stand-in for the callback interface of the runtime-permission library, as MainActivity implements it.
 package com.fastaccess.permission.base.b;
 
 public interface b_2 {

@@ -25,7 +25,6 @@ class InscriptionClickListener implements View.OnClickListener {
         ArrayList<SignatureEntity> list = new ArrayList<>();
         list.add(signature);
         intent.putParcelableArrayListExtra("list", list);
-        intent.putExtra("position", 0);
         adapter.context.startActivity(intent);
     }
 }

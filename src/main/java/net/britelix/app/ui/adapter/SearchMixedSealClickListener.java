@@ -29,7 +29,6 @@ class SearchMixedSealClickListener implements View.OnClickListener {
         ArrayList<SealEntity> list = new ArrayList<>();
         list.add(entity);
         intent.putParcelableArrayListExtra("list", list);
-        intent.putExtra("position", 0);
         adapter.context.startActivity(intent);
     }
 }

@@ -29,7 +29,6 @@ class SearchSignatureClickListener implements View.OnClickListener {
         ArrayList<SignatureEntity> list = new ArrayList<>();
         list.add(entity);
         intent.putParcelableArrayListExtra("list", list);
-        intent.putExtra("position", 0);
         adapter.context.startActivity(intent);
     }
 }

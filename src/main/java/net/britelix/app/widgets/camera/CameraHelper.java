@@ -31,10 +31,6 @@ public class CameraHelper {
         return camera;
     }
 
-    public Camera getCamera() {
-        return camera;
-    }
-
     /** 竖屏预览到 holder 的 Surface 上；成功开始预览时返回 true */
     public boolean startPreview(SurfaceHolder holder) {
         if (camera == null) {
@@ -56,10 +52,6 @@ public class CameraHelper {
             camera.stopPreview();
         }
         previewing = false;
-    }
-
-    public boolean isPreviewing() {
-        return previewing;
     }
 
     public void release() {

@@ -12,9 +12,6 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /**
  * 下拉刷新、上拉加载更多的 ListView。下拉提示画在顶部留白里，不占列表位置，
  * 所以 addHeaderView 加的行位置不变；加载更多是列表尾部的一行。
@@ -41,7 +38,6 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
     private boolean refreshing;
     private boolean loadingMore;
     private boolean loadMoreEnd;
-    private String lastRefreshTime;
 
     public PullListView(Context context) {
         this(context, null);
@@ -75,12 +71,9 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
     }
 
     /**
-     * 结束刷新。updated 为 true 时记下时间，下次下拉时显示“最近更新”。刷新后可以重新加载更多。
+     * 结束刷新（updated 不用）。刷新后可以重新加载更多。
      */
     public void stopRefresh(boolean updated) {
-        if (updated) {
-            lastRefreshTime = new SimpleDateFormat("HH:mm:ss").format(new Date());
-        }
         refreshing = false;
         setPull(0);
         loadMoreEnd = false;
@@ -162,9 +155,6 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
         super.dispatchDraw(canvas);
         if (pullDistance > 0) {
             String text = refreshing ? "正在刷新..." : (pullDistance >= refreshHeight ? "松开刷新" : "下拉刷新");
-            if (lastRefreshTime != null && !refreshing) {
-                text += "  最近更新 " + lastRefreshTime;
-            }
             canvas.drawText(text, getWidth() / 2f, pullDistance / 2f + textPaint.getTextSize() / 2, textPaint);
         }
     }
