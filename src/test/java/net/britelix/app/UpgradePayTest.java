@@ -14,15 +14,21 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
-import com.pingplusplus.android.PaymentActivity;
 import com.pingplusplus.android.Pingpp;
 
+import net.britelix.app.http.client.ApiEndpoints;
+import net.britelix.app.http.client.RetrofitClient;
 import net.britelix.app.ui.AlipaySuccessActivity;
 import net.britelix.app.ui.AlipayWayActivity;
 import net.britelix.app.ui.UpgradeMoneyActivity;
+import net.britelix.app.utils.NetworkUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,19 +81,34 @@ public class UpgradePayTest {
     }
 
     @Test
-    public void paymentHandsTheChargeToPingppAndReadsItsAnswers() throws Exception {
+    public void paymentPostsTheOrderAndReadsThePaymentAnswers() throws Exception {
         StandIn.login("13800000052");
+        ApiEndpoints endpoints = RetrofitClient.getInstance().getEndpoints();
+        Field field = RetrofitClient.class.getDeclaredField("endpoints");
+        field.setAccessible(true);
+        AtomicReference<Map<?, ?>> order = new AtomicReference<>();
+        field.set(null, Proxy.newProxyInstance(ApiEndpoints.class.getClassLoader(), new Class<?>[] {ApiEndpoints.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("getPayInfo")) {
+                        order.set((Map<?, ?>) args[2]);
+                    }
+                    return method.invoke(endpoints, args);
+                }));
         AlipayWayActivity pay = Robolectric.buildActivity(AlipayWayActivity.class).setup().get();
-        pay.findViewById(R.id.summit_recharge_btn).performClick();
+        try {
+            pay.findViewById(R.id.summit_recharge_btn).performClick();
+        } finally {
+            field.set(null, endpoints);
+        }
+        assertEquals("1", order.get().get("channelID"));
+        assertEquals(NetworkUtils.getLocalAddress().getHostAddress(), order.get().get("clientIP"));
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         StandIn.waitFor("the payment screen",
                 () -> (started[0] = shadowOf(pay).getNextStartedActivityForResult()) != null);
         Intent charge = started[0].intent;
         assertEquals(Pingpp.REQUEST_CODE_PAYMENT, started[0].requestCode);
-        assertTrue(charge.getStringExtra("charge"), charge.getStringExtra("charge").contains("\"channel\":\"alipay\""));
 
-        PaymentActivity sdk = Robolectric.buildActivity(PaymentActivity.class, charge).setup().get();
-        shadowOf(pay).receiveResult(charge, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+        shadowOf(pay).receiveResult(charge, Activity.RESULT_OK, answer("cancel"));
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
         shadowOf(pay).receiveResult(charge, Activity.RESULT_OK, answer("fail").putExtra("error_msg", "no money"));
         assertEquals("支付失败 msg == no money", ShadowToast.getTextOfLatestToast());
