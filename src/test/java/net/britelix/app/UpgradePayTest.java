@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Jobs 23, 24 and 25: the upgrade screen, the payment and the success screen. */
+/** The upgrade screen, the payment and the success screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradePayTest {
 
