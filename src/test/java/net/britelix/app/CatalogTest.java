@@ -76,8 +76,10 @@ public class CatalogTest {
         }
 
         ((EditText) main.findViewById(R.id.catalog_search_input)).setText("周");
-        list.setSelection(2);
-        layout(main, 400);
+        layout(main, 250);
+        touch(bar, MotionEvent.ACTION_DOWN, bar.getHeight() * 25.5f / 27); // "Z": the first shown row
+        layout(main, 250);
+        assertEquals(1, list.getFirstVisiblePosition());
         assertEquals("Z", ((TextView) main.findViewById(R.id.catalog_title_text)).getText().toString());
         ((EditText) main.findViewById(R.id.catalog_search_input)).setText("白");
         assertEquals(3, list.getCount());
@@ -113,11 +115,16 @@ public class CatalogTest {
         assertEquals("吴昌硕", name(list, list.getFirstVisiblePosition()));
 
         EditText filter = activity.findViewById(R.id.filter_edit);
+        TextView pinned = activity.findViewById(R.id.title_layout_catalog);
         filter.setText("张大");
+        layout(activity, 300);
         assertEquals(1, list.getCount());
         assertEquals("张大千", name(list, 0));
+        assertEquals("Z", pinned.getText().toString()); // the shown row's letter
         filter.setText("吴");
+        layout(activity, 300);
         assertEquals(1, list.getCount());
+        assertEquals("W", pinned.getText().toString());
         filter.setText("吴吴"); // no name starts so: the last matches stay
         layout(activity, 300);
         assertEquals("吴昌硕", name(list, 0));

@@ -131,11 +131,13 @@ public class FamousActivity extends BaseActivity implements SectionIndexer {
     }
 
     /**
-     * Section values are character codes, e.g. 'A' gives 65 and '#' gives 35.
+     * Section values are character codes, e.g. 'A' gives 65 and '#' gives 35. Positions are the
+     * shown (maybe filtered) list's; one past its end reads its last row.
      */
     @Override
     public int getSectionForPosition(int position) {
-        return famousEntities.get(position).getSortLetters().charAt(0);
+        position = Math.min(position, famousAdapter.getCount() - 1);
+        return ((FamousEntity) famousAdapter.getItem(position)).getSortLetters().charAt(0);
     }
 
     /**
@@ -144,8 +146,8 @@ public class FamousActivity extends BaseActivity implements SectionIndexer {
      */
     @Override
     public int getPositionForSection(int section) {
-        for (int i = 0; i < famousEntities.size(); i++) {
-            String letter = famousEntities.get(i).getSortLetters().toUpperCase();
+        for (int i = 0; i < famousAdapter.getCount(); i++) {
+            String letter = ((FamousEntity) famousAdapter.getItem(i)).getSortLetters().toUpperCase();
             if (letter.charAt(0) == section) {
                 return i;
             }

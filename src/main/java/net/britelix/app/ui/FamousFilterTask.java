@@ -38,6 +38,8 @@ class FamousFilterTask implements Runnable {
         }
 
         a_2.a("list == " + state.secondList.size() + "姓 ： " + state.secondList);
+        // The list may change below: the pinned letter is read again for the shown top row.
+        state.activity.selectedPosition = -1;
 
         if (state.secondList.size() > 0) {
             state.activity.famousAdapter = new FamousAdapter(state.activity, new ArrayList<FamousEntity>(state.secondList));

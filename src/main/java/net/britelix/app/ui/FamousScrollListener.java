@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
+import net.britelix.app.entity.FamousEntity;
+
 /**
  * Keeps the floating section title in step with the list while scrolling.
  */
@@ -31,8 +33,8 @@ class FamousScrollListener implements AbsListView.OnScrollListener {
                     .getLayoutParams();
             params.topMargin = 0;
             activity.titleLayout.setLayoutParams(params);
-            activity.titleCatalog.setText(activity.famousEntities.get(
-                    activity.getPositionForSection(section)).getSortLetters());
+            activity.titleCatalog.setText(((FamousEntity) activity.famousAdapter.getItem(
+                    activity.getPositionForSection(section))).getSortLetters());
         }
         // The next item starts a new section, so the title is pushed up as that boundary reaches
         // it.

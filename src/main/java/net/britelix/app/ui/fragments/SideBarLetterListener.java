@@ -14,9 +14,9 @@ class SideBarLetterListener implements SideBar.OnLetterChangedListener {
   public void onLetterSelected(String s) {
 
     // Only the first character of the letter is used. A result of -1 means no entry starts with
-    // it, and the list stays where it is. The position is an index into the adapter's data; the
-    // list has its header row(s) ahead of it.
-    int position = catalog.catalogAdapter.getPositionForSection(s.charAt(0));
+    // it, and the list stays where it is. The position is an index into the shown (maybe filtered)
+    // authors; the list has its header row(s) ahead of it.
+    int position = catalog.getPositionForSection(s.charAt(0));
     if (position != -1) {
       catalog.catalogList.setSelection(position + catalog.catalogList.getHeaderViewsCount());
     }
