@@ -146,13 +146,7 @@ public class FamousActivity extends BaseActivity implements SectionIndexer {
      */
     @Override
     public int getPositionForSection(int section) {
-        for (int i = 0; i < famousAdapter.getCount(); i++) {
-            String letter = ((FamousEntity) famousAdapter.getItem(i)).getSortLetters().toUpperCase();
-            if (letter.charAt(0) == section) {
-                return i;
-            }
-        }
-        return -1;
+        return famousAdapter.getPositionForSection(section);
     }
 
 }
