@@ -16,12 +16,13 @@ class InscriptionPageTouchListener implements View.OnTouchListener {
         int action = event.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                // paused stays true from finger down until finger up.
+                // paused stays true from finger down until finger up or a cancelled gesture.
                 pager.activity.paused = true;
                 break;
 
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 pager.activity.paused = false;
                 break;
 

@@ -85,8 +85,8 @@ public class FamousSealFragment extends Fragment {
 
 
     /**
-     * For every author with seals, this sets a new grid adapter. An author with no seals hides the
-     * grid and shows the empty text instead.
+     * For every author with seals, this sets a new grid adapter and shows the grid. An author with
+     * no seals hides the grid and shows the empty text instead.
      */
     private void bindSeals() {
         for (AuthorInfoEntity authorInfoEntity : authorList) {
@@ -95,6 +95,8 @@ public class FamousSealFragment extends Fragment {
                 sealAdapter = new SealAdapter(authorInfoEntity.getSeals());
                 sealList.setAdapter(sealAdapter);
                 sealList.setLayoutManager(manager);
+                sealList.setVisibility(View.VISIBLE);
+                emptyText.setVisibility(View.GONE);
             } else {
                 sealList.setVisibility(View.GONE);
                 emptyText.setVisibility(View.VISIBLE);
