@@ -15,6 +15,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
+import net.britelix.app.entity.FamousEntity;
 import net.britelix.app.ui.AuctionActivity;
 import net.britelix.app.ui.FamousActivity;
 import net.britelix.app.ui.FamousDetailsActivity;
@@ -22,6 +25,7 @@ import net.britelix.app.ui.FamousDetailsAuthorActivity;
 import net.britelix.app.ui.InscriptionsActivity;
 import net.britelix.app.ui.MainActivity;
 import net.britelix.app.ui.SealActivity;
+import net.britelix.app.ui.adapter.FamousAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,6 +120,10 @@ public class CatalogTest {
 
         EditText filter = activity.findViewById(R.id.filter_edit);
         TextView pinned = activity.findViewById(R.id.title_layout_catalog);
+        ((FamousAdapter) list.getAdapter()).addEntity(new Gson().fromJson( // a one-character name
+                "{name: '齐', firstLetter: 'q', sortLetters: 'Q'}", FamousEntity.class));
+        filter.setText("齐");
+        assertEquals("齐白石 齐", name(list, 0) + " " + name(list, 1));
         filter.setText("张大");
         layout(activity, 300);
         assertEquals(1, list.getCount());

@@ -38,6 +38,7 @@ public class SealGridTest {
         assertEquals(9, w.getChildCount());
         assertEquals("缶庐", text(w.getChildAt(0), R.id.id_index_gallery_item_text));
         assertEquals("更多", text(w.getChildAt(8), R.id.moren_text));
+        assertSealCellsAfterRefresh(seals, w);
 
         w.getChildAt(1).performClick();
         Intent details = shadowOf(seals).getNextStartedActivity();
@@ -67,6 +68,7 @@ public class SealGridTest {
         assertEquals("[H, Q, W, X, Z]", shown.toString());
         assertEquals(9, w.getChildCount());
         assertEquals("更多", text(w.getChildAt(8), R.id.moren_text));
+        assertSealCellsAfterRefresh(signatures, w);
 
         w.getChildAt(0).performClick();
         Intent details = shadowOf(signatures).getNextStartedActivity();
@@ -98,6 +100,17 @@ public class SealGridTest {
         }
         layout(activity);
         return found;
+    }
+
+    /** Refreshed, the grid binds its holders again, the "more" tile's among them, to other cells. */
+    static void assertSealCellsAfterRefresh(Activity activity, RecyclerView grid) {
+        grid.getAdapter().notifyDataSetChanged();
+        layout(activity);
+        for (int i = 0; i < 8; i++) {
+            assertEquals(View.VISIBLE, grid.getChildAt(i).findViewById(R.id.id_index_gallery_item_text).getVisibility());
+            assertEquals(View.GONE, grid.getChildAt(i).findViewById(R.id.moren_text).getVisibility());
+        }
+        assertEquals(View.VISIBLE, grid.getChildAt(8).findViewById(R.id.moren_text).getVisibility());
     }
 
     static RecyclerView wholeGrid(Intent more) {

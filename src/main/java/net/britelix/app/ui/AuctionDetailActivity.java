@@ -122,12 +122,12 @@ public class AuctionDetailActivity extends BaseActivity {
             showAuctionRecords(aden.getAuctionRecords());
             StringBuilder stringBuilder = new StringBuilder();
             // Book names are joined with commas and the final comma is cut off. For example, "A"
-            // and "B" give "A,B".
+            // and "B" give "A,B", and no books give "".
             for (AuctionDetailEntity.IncludedBooksBean job : aden.getIncludedBooks()) {
                 stringBuilder.append(job.getName());
                 stringBuilder.append(",");
             }
-            String substring = stringBuilder.toString().substring(0, stringBuilder.length() - 1);
+            String substring = stringBuilder.toString().substring(0, Math.max(0, stringBuilder.length() - 1));
             description.setText(substring);
         }
     }

@@ -68,13 +68,13 @@ public class FamousContentListActivity extends BaseActivity {
     }
 
     /**
-     * Each pass replaces authorEntities, so only the last result's author list is returned. Three
-     * results give the third one's authors; no results give an empty list.
+     * Each pass adds that result's authors, so three results give all three results' authors; no
+     * results give an empty list.
      */
     private List<SearchResultEntity.AuthorEntity> extractAuthors(List<SearchResultEntity> responseList) {
         List<SearchResultEntity.AuthorEntity> authorEntities = new ArrayList<>();
         for (SearchResultEntity s : responseList) {
-            authorEntities = s.getAuthors();
+            authorEntities.addAll(s.getAuthors());
         }
         return authorEntities;
     }

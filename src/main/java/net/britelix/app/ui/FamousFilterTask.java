@@ -26,9 +26,9 @@ class FamousFilterTask implements Runnable {
         state.secondList.clear();
         state.thirdList.clear();
         for (int i = 0; i < state.firstList.size(); i++) {
-            // A name shorter than two characters makes the next substring call throw.
+            // A one-character name is its own two-character key.
             String key = ((FamousEntity) state.firstList.get(i)).getName().substring(0, 1);
-            String mykey = ((FamousEntity) state.firstList.get(i)).getName().substring(0, 2);
+            String mykey = ((FamousEntity) state.firstList.get(i)).getName().substring(0, Math.min(2, ((FamousEntity) state.firstList.get(i)).getName().length()));
             a_2.a(mykey, new Object[0]);
             if (key.equals(state.activity.keyword)) {
                 state.secondList.add(state.firstList.get(i));

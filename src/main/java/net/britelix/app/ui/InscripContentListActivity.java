@@ -69,7 +69,7 @@ public class InscripContentListActivity extends BaseActivity {
     private List<Object> collectSignatures(List<SearchResultEntity> results) {
         List<SignatureEntity> signatures = new ArrayList<>();
         for (SearchResultEntity result : results) {
-            signatures = result.getSignatures();
+            signatures.addAll(result.getSignatures());
         }
         // The adapter is given a List of Object, so the signatures are copied into a new list of
         // that type.

@@ -64,7 +64,7 @@ public class ProductContentListActivity extends BaseActivity {
     private List<AuctionEntity> extractAuctions(List<SearchResultEntity> result) {
         List<AuctionEntity> items = new ArrayList<>();
         for(SearchResultEntity item : result) {
-            items = item.getRecords();
+            items.addAll(item.getRecords());
         }
         return items;
     }

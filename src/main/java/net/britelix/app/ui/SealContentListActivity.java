@@ -66,7 +66,7 @@ public class SealContentListActivity extends BaseActivity {
     private List<Object> extractSeals(List<SearchResultEntity> result) {
         List<SealEntity> items = new ArrayList<>();
         for(SearchResultEntity item : result) {
-            items = item.getSeals();
+            items.addAll(item.getSeals());
         }
         // Copied because a List<SealEntity> is not assignable to List<Object> in Java generics.
         List<Object> seals = new ArrayList<>();

@@ -84,7 +84,9 @@ public class SearchResultActivity extends BaseActivity {
      */
     final void onSearchSuccess(List<SearchResultEntity> entities) {
         hideProgressDialog();
-        com.a.a.a_2.a(entities.get(0).getAuthors());
+        if (entities != null && entities.size() > 0) {
+            com.a.a.a_2.a(entities.get(0).getAuthors());
+        }
         showResults(entities);
     }
 
@@ -156,13 +158,12 @@ public class SearchResultActivity extends BaseActivity {
         signatures=new ArrayList<>();
         records=new ArrayList<>();
         authors=new ArrayList<>();
-        // Each pass replaces all four lists, so with several entities only the last one's lists
-        // remain.
+        // Each pass adds its four lists, so with several entities all their items are shown.
         for(SearchResultEntity entity : entities) {
-            seals=entity.getSeals();
-            signatures=entity.getSignatures();
-            records=entity.getRecords();
-            authors=entity.getAuthors();
+            seals.addAll(entity.getSeals());
+            signatures.addAll(entity.getSignatures());
+            records.addAll(entity.getRecords());
+            authors.addAll(entity.getAuthors());
             com.a.a.a_2.a("----------------getTypeData-------------------");
         }
     }

@@ -88,7 +88,7 @@ public class FamousAdapter extends BaseAdapter implements SectionIndexer {
 
     @Override
     public int getSectionForPosition(int position) {
-        return  Integer.valueOf(famousList.get(position).getFirstLetter().toUpperCase());
+        return  famousList.get(position).getFirstLetter().toUpperCase().charAt(0);
     }
 
     @Override

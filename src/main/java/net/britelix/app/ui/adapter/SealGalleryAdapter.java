@@ -65,7 +65,11 @@ public class SealGalleryAdapter extends RecyclerView.Adapter<SealGalleryAdapter.
         }else {
             SealEntity seal = seals.get(position);
             // Fixed base URL plus the seal's image path. With fewer than nine seals, every cell
-            // comes here.
+            // comes here. A holder that showed the "more" tile gets its seal views back.
+            holder.badgeImage.setVisibility(View.GONE);
+            holder.defaultText.setVisibility(View.GONE);
+            holder.image.setVisibility(View.VISIBLE);
+            holder.title.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage("http://images.example/" + seal.getImage(), holder.image, ImageOptions.pictureOptions);
             holder.title.setText(seal.getName());
         }

@@ -63,7 +63,12 @@ public class SignatureGalleryAdapter extends RecyclerView.Adapter<SignatureGalle
             holder.defaultText.setText(R.string.more_ywt);
         }else {
             // The entity's image path is appended to a fixed base URL. With fewer than nine
-            // entries, every cell takes this branch.
+            // entries, every cell takes this branch. A holder that showed the "more" tile gets its
+            // signature views back.
+            holder.badge.setVisibility(View.GONE);
+            holder.defaultText.setVisibility(View.GONE);
+            holder.image.setVisibility(View.VISIBLE);
+            holder.title.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage("http://images.example/"+signatures.get(position).getImage(),holder.image, ImageOptions.pictureOptions);
             holder.title.setText(signatures.get(position).getName());
         }
