@@ -3,7 +3,7 @@ package net.britelix.app.http;
 import java.util.List;
 import java.util.Map;
 
-import com.a.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import net.britelix.app.YiWanTangApplication;
 import net.britelix.app.constansts.SessionStore;
@@ -217,9 +217,9 @@ static Boolean checkResponse(Response response) {
          * below, runs on the io thread, not the main thread.
          */
         public T mapResponse(Response<T> response) {
-            a_2.a(response);
+            Logger.d(response);
             if(response.getStatus() != 0) {
-                a_2.b(""+response.getStatus());
+                Logger.e(""+response.getStatus());
                 // Only 1000 and 1001 open a screen. For these and for any other nonzero status,
                 // the exception below is still thrown.
                 switch (response.getStatus()){

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import com.applog.core.AppLogger;
+import com.orhanobut.logger.Logger;
 import com.pingplusplus.android.Pingpp;
 
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class AlipayWayActivity extends BaseActivity {
      * 创建支付订单
      */
     final void getScreenDiagonal() {
-        AppLogger.d(NetworkUtils.getLocalAddress().getHostAddress());
+        Logger.d(NetworkUtils.getLocalAddress().getHostAddress());
         // Order parameters are the device's local host address as the client IP and the channel ID
         // string "1".
         Map<String, Object> map = new HashMap<>();
@@ -67,12 +67,12 @@ public class AlipayWayActivity extends BaseActivity {
      * The first element of the response must be the charge as a String, otherwise the cast fails.
      */
     void startPayment(List jsonObject) {
-        AppLogger.d(jsonObject);
+        Logger.d(jsonObject);
         Pingpp.createPayment(AlipayWayActivity.this, (String) jsonObject.get(0));
     }
 
     static void logError(Throwable throwable) {
-        AppLogger.e(throwable.toString());
+        Logger.e(throwable.toString());
     }
 
     /**
@@ -88,7 +88,7 @@ public class AlipayWayActivity extends BaseActivity {
 
             String errorMsg = data.getExtras().getString("error_msg"); // 错误信息
             String extraMsg = data.getExtras().getString("extra_msg"); // 额外信息
-            AppLogger.d("DEV : result == " + result + "\n  errorMsg == " + errorMsg + "\n  extraMsg == " + extraMsg);
+            Logger.d("DEV : result == " + result + "\n  errorMsg == " + errorMsg + "\n  extraMsg == " + extraMsg);
             // Only "success" leaves this page: it opens the success page and finishes, so back
             // does not return to the payment choice. Every other value, including any not listed
             // here, keeps the user on this page.
@@ -99,7 +99,7 @@ public class AlipayWayActivity extends BaseActivity {
                     break;
                 case "fail":     //支付失败
                     Toast.makeText(AlipayWayActivity.this, "支付失败 msg == " + errorMsg, Toast.LENGTH_LONG).show();
-                    AppLogger.d("DEV : result == " + result + "\n  errorMsg == " + errorMsg + "\n  extraMsg == " + extraMsg);
+                    Logger.d("DEV : result == " + result + "\n  errorMsg == " + errorMsg + "\n  extraMsg == " + extraMsg);
                     break;
                 case "cancel":   //取消支付
                     Toast.makeText(AlipayWayActivity.this, "取消支付", Toast.LENGTH_LONG).show();
@@ -108,7 +108,7 @@ public class AlipayWayActivity extends BaseActivity {
                     Toast.makeText(AlipayWayActivity.this, "支付宝没有安装", Toast.LENGTH_LONG).show();
                     break;
             }
-            AppLogger.d("DEV : result == " + result + "\n  errorMsg == " + errorMsg + "\n  extraMsg == " + extraMsg);
+            Logger.d("DEV : result == " + result + "\n  errorMsg == " + errorMsg + "\n  extraMsg == " + extraMsg);
         }
     }
 }

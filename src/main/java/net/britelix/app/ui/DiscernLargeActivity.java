@@ -5,8 +5,8 @@ import android.graphics.Matrix;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import com.applog.core.AppLogger;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.orhanobut.logger.Logger;
 
 import net.britelix.app.R;
 import net.britelix.app.base.BaseActivity;
@@ -50,9 +50,9 @@ public class DiscernLargeActivity extends BaseActivity {
         width = getIntent().getDoubleExtra("width", 0);
         height = getIntent().getDoubleExtra("height", 0);
 
-        AppLogger.d("DEV : path == " + path);
-        AppLogger.d("DEV : width == " + width);
-        AppLogger.d("DEV : height == " + height);
+        Logger.d("DEV : path == " + path);
+        Logger.d("DEV : width == " + width);
+        Logger.d("DEV : height == " + height);
 
         setTitleWithMenuAndNavigation(R.string.details01, R.menu.menu_large, 1, true);
 
@@ -113,8 +113,8 @@ public class DiscernLargeActivity extends BaseActivity {
         double j = 1 / (widthPxMillimeter * widthPxMillimeter) + 1;
         double widthPx = Math.sqrt(scaleOrigin * scaleDpi / j);
         double heightPx = widthPx / widthPxMillimeter;
-        AppLogger.d("DEV : cal width == " + widthPx);
-        AppLogger.d("DEV : cal height == " + heightPx);
+        Logger.d("DEV : cal width == " + widthPx);
+        Logger.d("DEV : cal height == " + heightPx);
 
         // Separate x and y factors stretch the bitmap to exactly the computed pixel size.
         float scaleWidth = (float) widthPx / initialBitmap.getWidth();

@@ -19,8 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.applog.core.AppLogger;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +144,7 @@ public class DiscernResultActivity extends BaseActivity implements View.OnClickL
 
     void onTokenError(Throwable throwable) {
         showToast("获取Token失败！");
-        AppLogger.info("ABC : getCDNToken error == " + throwable.toString());
+        Logger.i("ABC : getCDNToken error == " + throwable.toString());
         hideProgressDialog();
     }
 
@@ -177,7 +177,7 @@ public class DiscernResultActivity extends BaseActivity implements View.OnClickL
     void onScanImagesError(Throwable throwable) {
         hideProgressDialog();
         Toast.makeText(this, "异常:" + throwable.toString(), Toast.LENGTH_LONG).show();
-        AppLogger.info("ABC : getScanImg error  == " + throwable.toString());
+        Logger.i("ABC : getScanImg error  == " + throwable.toString());
     }
 
     /**
@@ -366,7 +366,7 @@ public class DiscernResultActivity extends BaseActivity implements View.OnClickL
     void onSearchError(Throwable throwable) {
         hideProgressDialog();
         Toast.makeText(DiscernResultActivity.this, "搜索失败", Toast.LENGTH_SHORT).show();
-        AppLogger.info("ABC : search error : " + throwable.toString());
+        Logger.i("ABC : search error : " + throwable.toString());
     }
 
     /**

@@ -5,6 +5,8 @@ import android.text.TextWatcher;
 
 import net.britelix.app.entity.FamousEntity;
 
+import com.orhanobut.logger.Logger;
+
 import org.litepal.crud.DataSupport;
 
 class DiscernSearchWatcher implements TextWatcher {
@@ -24,7 +26,7 @@ class DiscernSearchWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        com.a.a.a_2.a("ABC : =========onTextChanged==========", new Object[0]);
+        Logger.d("ABC : =========onTextChanged==========");
         // Text set by picking a suggestion skips exactly one lookup, and the flag is cleared so
         // the next edit queries again.
         if (activity.fromSuggestion) {
@@ -52,7 +54,7 @@ class DiscernSearchWatcher implements TextWatcher {
             // With the leading '%' the pattern for "ab" is "%a%b%": names containing a then b in
             // order, anything between.
             activity.suggestions = DataSupport.where("name like ?", "%" + kw).find(FamousEntity.class);
-            com.a.a.a_2.a(activity.suggestions);
+            Logger.d(activity.suggestions);
             activity.showSuggestions(activity.suggestions);
         }
     }

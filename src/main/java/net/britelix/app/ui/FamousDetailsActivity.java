@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.applog.core.AppLogger;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class FamousDetailsActivity extends BaseActivity implements View.OnClickL
 
     void onLoadError(Throwable throwable) {
         hideProgressDialog();
-        AppLogger.error(throwable.toString());
+        Logger.e(throwable.toString());
         System.out.print(throwable.toString());
     }
 

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.applog.core.AppLogger;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class FamousDetailsAuthorActivity extends BaseActivity {
 
     void onLoadError(Throwable throwable) {
         hideProgressDialog();
-        AppLogger.error(throwable.toString());
+        Logger.e(throwable.toString());
         System.out.print(throwable.toString());
     }
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import net.britelix.app.entity.FamousEntity;
 import net.britelix.app.ui.adapter.FamousAdapter;
 
-import com.a.a.a_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Puts each firstList entry whose name starts with keyword into secondList (first character) or
@@ -29,7 +29,7 @@ class FamousFilterTask implements Runnable {
             // A one-character name is its own two-character key.
             String key = ((FamousEntity) state.firstList.get(i)).getName().substring(0, 1);
             String mykey = ((FamousEntity) state.firstList.get(i)).getName().substring(0, Math.min(2, ((FamousEntity) state.firstList.get(i)).getName().length()));
-            a_2.a(mykey, new Object[0]);
+            Logger.d(mykey);
             if (key.equals(state.activity.keyword)) {
                 state.secondList.add(state.firstList.get(i));
             } else if (mykey.equals(state.activity.keyword)) {
@@ -37,7 +37,7 @@ class FamousFilterTask implements Runnable {
             }
         }
 
-        a_2.a("list == " + state.secondList.size() + "姓 ： " + state.secondList);
+        Logger.d("list == " + state.secondList.size() + "姓 ： " + state.secondList);
         // The list may change below: the pinned letter is read again for the shown top row.
         state.activity.selectedPosition = -1;
 

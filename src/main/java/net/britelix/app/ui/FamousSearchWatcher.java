@@ -3,6 +3,8 @@ package net.britelix.app.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.orhanobut.logger.Logger;
+
 import java.util.List;
 
 /**
@@ -29,7 +31,7 @@ class FamousSearchWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         // The keyword is set here, so it is already current when afterTextChanged runs the filter.
         activity.keyword = activity.filterEdit.getText().toString().trim();
-        com.a.a.a_2.a("list == " + activity.keyword);
+        Logger.d("list == " + activity.keyword);
     }
 
     @Override

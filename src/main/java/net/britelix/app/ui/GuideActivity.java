@@ -12,7 +12,7 @@ import net.britelix.app.http.ApiService;
 
 import org.litepal.crud.DataSupport;
 
-import com.applog.core.AppLogger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Splash screen that refreshes the locally stored author list and then moves on after a fixed
@@ -41,7 +41,7 @@ public class GuideActivity extends BaseActivity {
     private void getScreenDiagonal() {
         //获取保存的名家的条数
         int famousRecordsCount = DataSupport.count(FamousEntity.class);
-        AppLogger.info("ABC : count == " + famousRecordsCount);
+        Logger.i("ABC : count == " + famousRecordsCount);
 
         // 获取上次名家数据保存与现在的时间间隔
         long famousSaveTime = SessionStore.getDataSaveTime();
@@ -70,7 +70,7 @@ public class GuideActivity extends BaseActivity {
             DataSupport.deleteAll(FamousEntity.class);
             DataSupport.saveAll(responseList);
             SessionStore.setDataSaveTime(System.currentTimeMillis());
-            AppLogger.info("ABC : save over");
+            Logger.i("ABC : save over");
         }
     }
 
@@ -78,7 +78,7 @@ public class GuideActivity extends BaseActivity {
      * Static, like saveFamousList, so the subscription holds no reference to the activity.
      */
     static void logSaveError(Throwable throwable) {
-        AppLogger.info("ABC : saveFamous to db error : " + throwable);
+        Logger.i("ABC : saveFamous to db error : " + throwable);
     }
 
     /**

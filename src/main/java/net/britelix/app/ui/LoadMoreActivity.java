@@ -13,7 +13,7 @@ import net.britelix.app.entity.SignatureEntity;
 import net.britelix.app.ui.adapter.SealListAdapter;
 import net.britelix.app.ui.adapter.SignatureListAdapter;
 
-import com.a.a.a_2;
+import com.orhanobut.logger.Logger;
 
 /**
  *	印章列表界面
@@ -43,7 +43,7 @@ public class LoadMoreActivity extends BaseActivity {
         // Both lists are read every time, but only the one matching type is used.
         seals = getIntent().getParcelableArrayListExtra("list");
         inscriptions = getIntent().getParcelableArrayListExtra("list_inscription");
-        a_2.a(seals);
+        Logger.d(seals);
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
     }

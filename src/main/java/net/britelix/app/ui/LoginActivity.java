@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import com.a.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import net.britelix.app.R;
 import net.britelix.app.base.ActivityStack;
@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     void onSendCodeSuccess(Response data) {
         hideProgressDialog();
-        a_2.a(data.getMsg());
+        Logger.d(data.getMsg());
         Toast.makeText(this, "发送成功", Toast.LENGTH_SHORT).show();
     }
 
@@ -230,12 +230,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             DataSupport.saveAll(data);
             // Records when the cache was last refreshed.
             SessionStore.setDataSaveTime(System.currentTimeMillis());
-            a_2.a("XYZ : save over", new Object[0]);
+            Logger.d("XYZ : save over");
         }
     }
 
     static void logSaveError(Throwable error) {
-        a_2.a("XYZ : saveFamous to db error : " + error, new Object[0]);
+        Logger.d("XYZ : saveFamous to db error : " + error);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.applog.core.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class MyDiscernHistoryActivity extends BaseActivity {
         hideProgressDialog();
         // An empty or null result leaves the list without an adapter, so nothing is drawn.
         if(null != history && history.size() > 0) {
-            AppLogger.log(history);
+            Logger.d(history);
             // Unchecked: the raw list is assumed to hold ScanImageHistoryEntity items.
             historyItems = history;
             HistoryAdapter adapter = new HistoryAdapter();
@@ -64,7 +64,7 @@ public class MyDiscernHistoryActivity extends BaseActivity {
 
     void showError(Throwable error) {
         hideProgressDialog();
-        AppLogger.log(error.getMessage());
+        Logger.d(error.getMessage());
     }
 
     class HistoryAdapter extends PullAdapter {

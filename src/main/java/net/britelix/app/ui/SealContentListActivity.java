@@ -9,7 +9,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.applog.core.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import net.britelix.app.R;
 import net.britelix.app.base.BaseActivity;
@@ -49,7 +49,7 @@ public class SealContentListActivity extends BaseActivity {
 
     void showSeals(List result) {
         hideProgressDialog();
-        AppLogger.log(result);
+        Logger.d(result);
         // A null or empty response leaves the list without an adapter.
         if(null != result && result.size() > 0) {
             SearchSealSignatureAdapter adapter = new SearchSealSignatureAdapter(extractSeals(result));

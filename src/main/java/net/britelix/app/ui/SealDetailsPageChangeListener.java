@@ -2,7 +2,7 @@ package net.britelix.app.ui;
 
 import android.support.v4.view.ViewPager;
 
-import com.a.a.a_2;
+import com.orhanobut.logger.Logger;
 
 class SealDetailsPageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -26,8 +26,8 @@ class SealDetailsPageChangeListener implements ViewPager.OnPageChangeListener {
         // position mirrors currentIndex so the detail click opens the seal now on screen; both
         // must stay within seals.
         activity.position = activity.currentIndex;
-        a_2.a("" + activity.position, new Object[0]);
-        a_2.a("" + activity.currentIndex, new Object[0]);
+        Logger.d("" + activity.position);
+        Logger.d("" + activity.currentIndex);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.orhanobut.logger.Logger;
 import statusbar.compat.StatusBarHelper;
 import net.britelix.app.R;
 import net.britelix.app.base.BaseActivity;
@@ -85,7 +86,7 @@ public class SearchResultActivity extends BaseActivity {
     final void onSearchSuccess(List<SearchResultEntity> entities) {
         hideProgressDialog();
         if (entities != null && entities.size() > 0) {
-            com.a.a.a_2.a(entities.get(0).getAuthors());
+            Logger.d(entities.get(0).getAuthors());
         }
         showResults(entities);
     }
@@ -96,7 +97,7 @@ public class SearchResultActivity extends BaseActivity {
      */
     void onSearchFailed(Throwable error) {
         hideProgressDialog();
-        com.a.a.a_2.a("---------------------fail--------------------->");
+        Logger.d("---------------------fail--------------------->");
         Toast.makeText(this,"搜索失败",Toast.LENGTH_SHORT).show();
         System.out.print ( error.toString ( ) );
         sealRecycler.setVisibility(View.GONE);
@@ -164,7 +165,7 @@ public class SearchResultActivity extends BaseActivity {
             signatures.addAll(entity.getSignatures());
             records.addAll(entity.getRecords());
             authors.addAll(entity.getAuthors());
-            com.a.a.a_2.a("----------------getTypeData-------------------");
+            Logger.d("----------------getTypeData-------------------");
         }
     }
     /**
@@ -197,7 +198,7 @@ public class SearchResultActivity extends BaseActivity {
             sealMoreLayout.setVisibility(View.GONE);
             noSealText.setVisibility(View.VISIBLE);
         }
-        com.a.a.a_2.a("----------------getSealData-------------------");
+        Logger.d("----------------getSealData-------------------");
         return sealList;
     }
 

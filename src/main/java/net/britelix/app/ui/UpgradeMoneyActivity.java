@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.orhanobut.logger.Logger;
 import statusbar.compat.StatusBarHelper;
 import net.britelix.app.R;
 import net.britelix.app.YiWanTangApplication;
@@ -75,9 +76,9 @@ public class UpgradeMoneyActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.summit_recharge_btn://提交 充值码
-                com.a.a.a_2.a("ABC : =============================", new Object[0]);
+                Logger.d("ABC : =============================");
                 String editContent = giftCardInput.getText().toString();
-                com.a.a.a_2.a("ABC : editContent.length == " + editContent.length(), new Object[0]);
+                Logger.d("ABC : editContent.length == " + editContent.length());
                 // Exactly 32 characters is treated as a redemption code. An empty field goes to
                 // Alipay payment. Any other length, for example 31, only shows a toast.
                 if (editContent.length() == 32) { // 判断 兑换码
@@ -129,7 +130,7 @@ public class UpgradeMoneyActivity extends BaseActivity implements View.OnClickLi
     }
 
     void onRedeemSuccess(Response response) {
-        com.a.a.a_2.a(response);
+        Logger.d(response);
         hideProgressDialog();
         // The new expiry is stored before the success screen opens, so that screen can read it.
         SessionStore.setExpireTime(Long.valueOf(response.getTime()));
@@ -137,7 +138,7 @@ public class UpgradeMoneyActivity extends BaseActivity implements View.OnClickLi
     }
 
     void onRedeemFailed(Throwable error) {
-        com.a.a.a_2.a(error.getMessage());
+        Logger.d(error.getMessage());
         hideProgressDialog();
         Toast.makeText(this, "礼品卡绑定失败," + error.getMessage(), Toast.LENGTH_SHORT).show();
     }

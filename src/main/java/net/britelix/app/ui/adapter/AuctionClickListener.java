@@ -3,6 +3,8 @@ package net.britelix.app.ui.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.orhanobut.logger.Logger;
+
 import net.britelix.app.entity.AuctionEntity;
 import net.britelix.app.ui.AuctionDetailActivity;
 
@@ -20,7 +22,7 @@ class AuctionClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, AuctionDetailActivity.class);
         intent.putExtra("artWorkID", entity.getId());
         intent.putExtra("name", entity.getName());
-        com.a.a.a_2.a(entity.getId());
+        Logger.d(entity.getId());
         adapter.context.startActivity(intent);
     }
 }

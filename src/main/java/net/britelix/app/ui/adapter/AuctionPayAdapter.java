@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -73,7 +74,7 @@ public class AuctionPayAdapter extends RecyclerView.Adapter {
             AuctionEntity entity = auctions.get(position);
 
             ImageLoader.getInstance().displayImage("http://cdn.example/" + entity.getImage(), holder.image , ImageOptions.smallPictureOptions);
-            com.a.a.a_2.a(""+entity.getName());
+            Logger.d(""+entity.getName());
             holder.price.setText(entity.getPrice());
             holder.name.setText(entity.getName());
             holder.itemView.setOnClickListener(new AuctionClickListener(this, entity));

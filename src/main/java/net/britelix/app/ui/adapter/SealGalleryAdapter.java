@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.applog.core.AppLogger;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -83,7 +83,7 @@ public class SealGalleryAdapter extends RecyclerView.Adapter<SealGalleryAdapter.
         if(seals.size()<=9){
             // Logs the size on each call that finds nine or fewer entries. RecyclerView calls
             // getItemCount often.
-            AppLogger.log(""+seals.size(), new Object[0]);
+            Logger.d(""+seals.size());
             itemCont = seals.size();
         }
         return itemCont;

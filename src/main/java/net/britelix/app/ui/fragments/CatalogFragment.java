@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.applog.core.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import org.litepal.crud.DataSupport;
 
@@ -153,7 +153,7 @@ public class CatalogFragment extends Fragment implements View.OnClickListener, T
     }
 
     static void onCatalogError(Throwable throwable) {
-        AppLogger.error(throwable.toString());
+        Logger.e(throwable.toString());
         Toast.makeText(YiWanTangApplication.instance, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

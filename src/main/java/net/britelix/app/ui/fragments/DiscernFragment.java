@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.applog.core.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -150,7 +150,7 @@ public class DiscernFragment extends Fragment implements SurfaceHolder.Callback,
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
-            AppLogger.error(e.toString());
+            Logger.e(e.toString());
             return;
         }
         Intent intent = new Intent(getActivity(), DiscernResultActivity.class);

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.hardware.Camera;
 
-import com.applog.core.AppLogger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Turns a captured JPEG into a crop of the active frame, shows a thumbnail, and hands the crop on.
@@ -21,7 +21,7 @@ class PictureSaveCallback implements Camera.PictureCallback {
   @Override
   public void onPictureTaken(byte[] data, Camera camera) {
 
-    AppLogger.log("XYZ : myJpegCallback:onPictureTaken...", new Object[0]);
+    Logger.d("XYZ : myJpegCallback:onPictureTaken...");
     if (null != data) {
       // Preview is stopped once a picture arrives. If data is null, pictureBitmap still holds the
       // previous capture.
