@@ -18,8 +18,8 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import com.fastaccess.permission.base.a_2;
-import com.fastaccess.permission.base.b.b_2;
+import com.fastaccess.permission.base.PermissionHelper;
+import com.fastaccess.permission.base.callback.OnPermissionCallback;
 
 import net.britelix.app.R;
 import net.britelix.app.YiWanTangApplication;
@@ -33,7 +33,7 @@ import net.britelix.app.ui.fragments.PersonFragment;
 import net.britelix.app.ui.fragments.SearchFragment;
 import net.britelix.app.widgets.tab.TabLayout;
 
-public class MainActivity extends BaseActivity implements b_2 , TabLayout.TabSelectListener {
+public class MainActivity extends BaseActivity implements OnPermissionCallback, TabLayout.TabSelectListener {
 
     /**
      * Zero makes the first back press always count as outside the 2000 ms window.
@@ -41,7 +41,7 @@ public class MainActivity extends BaseActivity implements b_2 , TabLayout.TabSel
     private long lastBackPressTime = 0;
     private TabLayout tabLayout;
     private Fragment currentFragment;
-    private a_2 permissionHelper;
+    private PermissionHelper permissionHelper;
     private String[] deniedPermissions;
     private static final String[] PERMISSIONS = new String[]{
         Manifest.permission.CAMERA,
@@ -68,8 +68,8 @@ public class MainActivity extends BaseActivity implements b_2 , TabLayout.TabSel
     @Override
     protected void initData(Bundle savedInstanceState) {
         // PERMISSIONS is passed as one Object, not spread as varargs.
-        permissionHelper = a_2.a(this);
-        permissionHelper.a(false).a((Object) PERMISSIONS);
+        permissionHelper = PermissionHelper.getInstance(this);
+        permissionHelper.setForceAccepting(false).request(PERMISSIONS);
         // Relies on initListener having already assigned tabLayout.
         getScreenDiagonal();
         // An empty token or an empty phone counts as logged out, and the login screen is opened
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity implements b_2 , TabLayout.TabSel
     }
 
     @Override
-    public void a(String title) {
+    public void onPermissionPreGranted(String title) {
 
     }
 
@@ -195,17 +195,17 @@ public class MainActivity extends BaseActivity implements b_2 , TabLayout.TabSel
 
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
-        permissionHelper.a(requestCode);
+        permissionHelper.onActivityForResult(requestCode);
 
     }
 
     @Override
     public void onRequestPermissionsResult(final int requestCode, @NonNull String[] perms, @NonNull int[] grantResults) {
-        permissionHelper.a(requestCode, perms, grantResults);
+        permissionHelper.onRequestPermissionsResult(requestCode, perms, grantResults);
     }
 
     @Override
-    public void a(String[] perms) {
+    public void onPermissionGranted(String[] perms) {
         Log.i("onPermissionGranted", "Permission(s) " + Arrays.toString(perms) + " Granted");
         if (null != grantListener) {
             grantListener.onComplete();
@@ -213,15 +213,15 @@ public class MainActivity extends BaseActivity implements b_2 , TabLayout.TabSel
     }
 
     @Override
-    public void b(String[] perms) {
-        a_(Arrays.toString(perms));
+    public void onPermissionDeclined(String[] perms) {
+        onPermissionNeedExplanation(Arrays.toString(perms));
     }
 
     @Override
-    public void a_(String message) {
+    public void onPermissionNeedExplanation(String message) {
         // The list is rebuilt from PERMISSIONS on every call rather than taken from the message
         // argument.
-        deniedPermissions = a_2.a(this, PERMISSIONS);
+        deniedPermissions = PermissionHelper.declinedPermissions(this, PERMISSIONS);
         StringBuilder permissions = new StringBuilder(deniedPermissions.length);
         if (deniedPermissions.length > 0) {
             for (String name : deniedPermissions) {
@@ -237,12 +237,12 @@ public class MainActivity extends BaseActivity implements b_2 , TabLayout.TabSel
     }
 
     @Override
-    public void b_() {
+    public void onNoPermissionNeeded() {
     }
 
     @Override
-    public void c(String message) {
-        a_(message);
+    public void onPermissionReallyDeclined(String message) {
+        onPermissionNeedExplanation(message);
     }
 
 

@@ -1,5 +1,5 @@
 // Stand-in for the helper of the runtime-permission library, as MainActivity uses it:
-// it asks for permissions and reports to the activity, which is the b_2 callback.
+// it asks for permissions and reports to the activity, which is the OnPermissionCallback callback.
 package com.fastaccess.permission.base;
 
 import android.app.Activity;
@@ -7,55 +7,55 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import com.fastaccess.permission.base.b.b_2;
+import com.fastaccess.permission.base.callback.OnPermissionCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
+public class PermissionHelper {
 
     private static final int REQUEST_PERMISSIONS = 0x5E1;
 
     private final Activity activity;
-    private final b_2 callback;
+    private final OnPermissionCallback callback;
     private String[] permissions = new String[0];
 
-    private a_2(Activity activity) {
+    private PermissionHelper(Activity activity) {
         this.activity = activity;
-        this.callback = (b_2) activity;
+        this.callback = (OnPermissionCallback) activity;
     }
 
-    /** A helper for this activity, which must implement b_2. */
-    public static a_2 a(Activity activity) {
-        return new a_2(activity);
+    /** A helper for this activity, which must implement OnPermissionCallback. */
+    public static PermissionHelper getInstance(Activity activity) {
+        return new PermissionHelper(activity);
     }
 
     /** MainActivity passes false: refused permissions are reported, not asked for again. */
-    public a_2 a(boolean askAgain) {
+    public PermissionHelper setForceAccepting(boolean askAgain) {
         return this;
     }
 
     /** Asks for the permissions (a String or a String[]) not granted yet. */
-    public void a(Object permissions) {
+    public void request(Object permissions) {
         this.permissions = permissions instanceof String
                 ? new String[]{(String) permissions} : (String[]) permissions;
-        String[] denied = a(activity, this.permissions);
+        String[] denied = declinedPermissions(activity, this.permissions);
         if (denied.length == 0) {
-            callback.a(this.permissions);
+            callback.onPermissionGranted(this.permissions);
         } else {
             ActivityCompat.requestPermissions(activity, denied, REQUEST_PERMISSIONS);
         }
     }
 
     /** From onActivityResult: checks the permissions again when the result is this helper's. */
-    public void a(int requestCode) {
+    public void onActivityForResult(int requestCode) {
         if (requestCode == REQUEST_PERMISSIONS) {
-            report(a(activity, permissions));
+            report(declinedPermissions(activity, permissions));
         }
     }
 
     /** From onRequestPermissionsResult. */
-    public void a(int requestCode, String[] perms, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] perms, int[] grantResults) {
         if (requestCode != REQUEST_PERMISSIONS) {
             return;
         }
@@ -70,7 +70,7 @@ public class a_2 {
     }
 
     /** The permissions among perms that the activity does not hold. */
-    public static String[] a(Activity activity, String[] perms) {
+    public static String[] declinedPermissions(Activity activity, String[] perms) {
         List<String> denied = new ArrayList<>();
         for (String perm : perms) {
             if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
@@ -82,9 +82,9 @@ public class a_2 {
 
     private void report(String[] denied) {
         if (denied.length == 0) {
-            callback.a(permissions);
+            callback.onPermissionGranted(permissions);
         } else {
-            callback.b(denied);
+            callback.onPermissionDeclined(denied);
         }
     }
 }
