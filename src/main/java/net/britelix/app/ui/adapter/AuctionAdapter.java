@@ -51,7 +51,7 @@ public class AuctionAdapter extends BaseAdapter {
 
             holder.image = (ImageView) convertView.findViewById(R.id.image_auth);
             holder.name = (TextView) convertView.findViewById(R.id.name_auction);
-            holder.author = (TextView) convertView.findViewById(R.id.author_auction);
+            holder.price = (TextView) convertView.findViewById(R.id.author_auction);
 
             convertView.setTag(holder);
         }else{
@@ -60,12 +60,12 @@ public class AuctionAdapter extends BaseAdapter {
 
         ImageLoader.getInstance().displayImage("http://cdn.example/" + auctions.get(position).getImage(), holder.image , ImageOptions.smallPictureOptions);
         holder.name.setText(auctions.get(position).getName());
-        holder.author.setText("" + auctions.get(position).getPrice());
+        holder.price.setText("" + auctions.get(position).getPrice());
         return convertView;
     }
     class ViewHolder{
         private ImageView image;
         private TextView name;
-        private TextView author;
+        private TextView price;
     }
 }

@@ -58,13 +58,11 @@ public class AuctionPayAdapter extends RecyclerView.Adapter {
     }
 
     Context context;
-    public AuctionPayViewHolder createItemHolder(ViewGroup parent, int pos) {
+    public AuctionPayViewHolder createItemHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.activity_search_pay_item, parent, false);
 
-        AuctionPayViewHolder holder = new AuctionPayViewHolder(view);
-
-        return holder;
+        return new AuctionPayViewHolder(view);
     }
 
 

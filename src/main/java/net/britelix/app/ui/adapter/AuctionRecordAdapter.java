@@ -80,9 +80,9 @@ public class AuctionRecordAdapter extends BaseAdapter {
         private TextView line;
     }
 
-    private static String formatPrice(String str) {
-        DecimalFormat df1 = new DecimalFormat("###,###");
-        return df1.format(Double.parseDouble(str));
+    private static String formatPrice(String price) {
+        DecimalFormat format = new DecimalFormat("###,###");
+        return format.format(Double.parseDouble(price));
     }
 
 }

@@ -55,13 +55,11 @@ public class AuthorAdapter extends RecyclerView.Adapter {
     }
 
     Context context;
-    public AuthorViewHolder createItemHolder(ViewGroup parent, int pos) {
+    public AuthorViewHolder createItemHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.activity_search_module_famous_item, parent, false);
 
-        AuthorViewHolder holder = new AuthorViewHolder(view);
-
-        return holder;
+        return new AuthorViewHolder(view);
     }
 
 

@@ -24,9 +24,9 @@ public class FamousAdapter extends BaseAdapter implements SectionIndexer {
     private LayoutInflater inflater;
     private int[] sectionPositions;
 
-    public FamousAdapter(Context context,List<FamousEntity> getCountryData) {
+    public FamousAdapter(Context context,List<FamousEntity> famousList) {
         this.context = context;
-        this.famousList = getCountryData;
+        this.famousList = famousList;
         inflater = LayoutInflater.from(context);
         /**
          * 构建每个首字母分组的起始位置
@@ -53,7 +53,7 @@ public class FamousAdapter extends BaseAdapter implements SectionIndexer {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = null;
-        final FamousEntity mContent = famousList.get(position);
+        final FamousEntity entity = famousList.get(position);
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.activity_group_member_item, parent,false);
@@ -68,7 +68,7 @@ public class FamousAdapter extends BaseAdapter implements SectionIndexer {
         /**
          * 更新分组首字母标签
          */
-        updateSectionLabel(viewHolder.letter,position,mContent);
+        updateSectionLabel(viewHolder.letter,position,entity);
 
         if(famousList.get(position).getName().substring(0, 1).equals("")){
             viewHolder.letter.setVisibility(View.GONE);
@@ -122,20 +122,20 @@ public class FamousAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     private void buildSectionIndex(){
-        List<String> list = new ArrayList<String>();
+        List<String> letters = new ArrayList<String>();
         for(FamousEntity entity:famousList){
-            if(!list.contains(entity.getFirstLetter())){
-                list.add(entity.getFirstLetter());
+            if(!letters.contains(entity.getFirstLetter())){
+                letters.add(entity.getFirstLetter());
             }
         }
-        System.out.println(list.size());
-        sectionPositions = new int[list.size()];
+        System.out.println(letters.size());
+        sectionPositions = new int[letters.size()];
         /**
          * 遍历列表，找出每个首字母第一次出现的位置
          */
-        for(int i=0;i<list.size();i++){
+        for(int i=0;i<letters.size();i++){
             for(int j =0;j<famousList.size();j++){
-                if(famousList.get(j).getFirstLetter().equals(list.get(i))){
+                if(famousList.get(j).getFirstLetter().equals(letters.get(i))){
                     sectionPositions[i] = j;
                     break;
                 }
@@ -145,8 +145,8 @@ public class FamousAdapter extends BaseAdapter implements SectionIndexer {
 
     private void updateSectionLabel(TextView letter,int position,FamousEntity entity){
 
-        for(int nsp:sectionPositions){
-            if(position==nsp){
+        for(int sectionPosition:sectionPositions){
+            if(position==sectionPosition){
                 letter.setVisibility(View.VISIBLE);
                 letter.setText(entity.getFirstLetter().toUpperCase());
                 break;

@@ -56,13 +56,11 @@ public class FamousPayAdapter extends RecyclerView.Adapter {
     }
 
     Context context;
-    public FamousPayViewHolder createItemHolder(ViewGroup parent, int pos) {
+    public FamousPayViewHolder createItemHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.activity_search_pay_detail, parent, false);
 
-        FamousPayViewHolder holder = new FamousPayViewHolder(view);
-
-        return holder;
+        return new FamousPayViewHolder(view);
     }
 
 

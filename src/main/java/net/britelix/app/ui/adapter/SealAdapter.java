@@ -48,7 +48,7 @@ public class SealAdapter extends RecyclerView.Adapter {
         this.seals = seals;
     }
 
-    public SealViewHolder createItemHolder(ViewGroup parent, int type) {
+    public SealViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_famous_rec, parent, false);
 
         final SealViewHolder holder = new SealViewHolder(view);
@@ -57,9 +57,9 @@ public class SealAdapter extends RecyclerView.Adapter {
         return holder;
     }
 
-    public void bindItem(SealViewHolder holder, int i) {
-        ImageLoader.getInstance().displayImage("http://cdn.example/" + seals.get(i).getImage(), holder.image, ImageOptions.smallPictureOptions);
-        holder.name.setText(seals.get(i).getName());
+    public void bindItem(SealViewHolder holder, int position) {
+        ImageLoader.getInstance().displayImage("http://cdn.example/" + seals.get(position).getImage(), holder.image, ImageOptions.smallPictureOptions);
+        holder.name.setText(seals.get(position).getName());
 
     }
 

@@ -79,14 +79,14 @@ public class SealGalleryAdapter extends RecyclerView.Adapter<SealGalleryAdapter.
     @Override
     public int getItemCount() {
         // Nine unless the list is shorter. For example, 4 seals give 4 cells, and 15 give 9.
-        int itemCont = 9;
+        int itemCount = 9;
         if(seals.size()<=9){
             // Logs the size on each call that finds nine or fewer entries. RecyclerView calls
             // getItemCount often.
             Logger.d(""+seals.size());
-            itemCont = seals.size();
+            itemCount = seals.size();
         }
-        return itemCont;
+        return itemCount;
     }
 
     public class SealGalleryHolder extends RecyclerView.ViewHolder {

@@ -51,11 +51,11 @@ public class SearchAuthorAdapter extends RecyclerView.Adapter<SearchAuthorAdapte
     public void bindHolder(SearchAuthorHolder holder, int position){
         // Skipped for an empty list.
         if(authors.size()>0){
-            SearchResultEntity.AuthorEntity auth = authors.get(position);
-            ImageLoader.getInstance().displayImage("http://images.example/"+auth.getAuthorAvatar(),holder.cover, ImageOptions.pictureOptions);
-            holder.name.setText(auth.getName());
+            SearchResultEntity.AuthorEntity author = authors.get(position);
+            ImageLoader.getInstance().displayImage("http://images.example/"+author.getAuthorAvatar(),holder.cover, ImageOptions.pictureOptions);
+            holder.name.setText(author.getName());
             // Each bind sets a new listener that holds the author entity directly.
-            holder.itemView.setOnClickListener(new SearchAuthorClickListener(SearchAuthorAdapter.this,auth));
+            holder.itemView.setOnClickListener(new SearchAuthorClickListener(SearchAuthorAdapter.this,author));
         }
         // hide the divider below the last visible row
         if(authors.size() >= 3){

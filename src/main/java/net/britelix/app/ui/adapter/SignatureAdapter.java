@@ -47,7 +47,7 @@ public class SignatureAdapter extends RecyclerView.Adapter {
         this.signatures = signatures;
     }
 
-    public SignatureViewHolder createItemHolder(ViewGroup parent, int type) {
+    public SignatureViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_famous_rec, parent, false);
 
@@ -57,9 +57,9 @@ public class SignatureAdapter extends RecyclerView.Adapter {
         return holder;
     }
 
-    public void bindItem(SignatureViewHolder holder, int i) {
-        ImageLoader.getInstance().displayImage("http://cdn.example/" + signatures.get(i).getImage(), holder.image ,ImageOptions.smallPictureOptions);
-        holder.name.setText(signatures.get(i).getName());
+    public void bindItem(SignatureViewHolder holder, int position) {
+        ImageLoader.getInstance().displayImage("http://cdn.example/" + signatures.get(position).getImage(), holder.image ,ImageOptions.smallPictureOptions);
+        holder.name.setText(signatures.get(position).getName());
 
     }
 

@@ -59,7 +59,7 @@ public class CatalogFragment extends Fragment implements View.OnClickListener, T
     /** 数据库里的全部名家，已排序；由 CatalogWorker 在后台线程换成新读出的列表 */
     private volatile List<FamousEntity> authorList = new ArrayList<>();
     /** 下一次要加载的页号（从 1 起） */
-    int pageCount = 1;
+    int nextPage = 1;
     boolean refreshFlag;
     int lastFirstVisibleItem = -1;
 
@@ -111,7 +111,7 @@ public class CatalogFragment extends Fragment implements View.OnClickListener, T
      */
     void refreshView() {
         famousList.clear();
-        pageCount = 1;
+        nextPage = 1;
         catalogAdapter = new FamousAdapter(getActivity(), famousList);
         loadMoreData(famousList);
         if (searchInput.getText().toString().trim().isEmpty()) {
@@ -125,11 +125,11 @@ public class CatalogFragment extends Fragment implements View.OnClickListener, T
      */
     void loadMoreData(List<FamousEntity> list) {
         List<FamousEntity> all = authorList;
-        int end = Math.min(pageCount * PAGE_SIZE, all.size());
+        int end = Math.min(nextPage * PAGE_SIZE, all.size());
         for (int i = list.size(); i < end; i++) {
             catalogAdapter.addEntity(all.get(i));
         }
-        pageCount++;
+        nextPage++;
     }
 
     /**

@@ -11,21 +11,21 @@ import net.britelix.app.ui.FamousDetailsActivity;
 
 class CatalogItemClickListener implements AdapterView.OnItemClickListener {
   final CatalogFragment catalog;
-  final List branchList;
+  final List filteredList;
 
-  CatalogItemClickListener(CatalogFragment catalog, List branchList) {
+  CatalogItemClickListener(CatalogFragment catalog, List filteredList) {
 
     this.catalog = catalog;
-    this.branchList = branchList;
+    this.filteredList = filteredList;
   }
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
     Intent intent = new Intent(catalog.getContext(), FamousDetailsActivity.class);
-    // Positions count one row ahead of the data, so position 1 maps to entry 0 of branchList.
-    intent.putExtra("id", ((FamousEntity) branchList.get(position - 1)).getId());
-    intent.putExtra("name", ((FamousEntity) branchList.get(position - 1)).getName());
+    // Positions count one row ahead of the data, so position 1 maps to entry 0 of filteredList.
+    intent.putExtra("id", ((FamousEntity) filteredList.get(position - 1)).getId());
+    intent.putExtra("name", ((FamousEntity) filteredList.get(position - 1)).getName());
     catalog.startActivity(intent);
   }
 }

@@ -10,16 +10,16 @@ import net.britelix.app.entity.FamousEntity;
 import net.britelix.app.ui.FamousDetailsActivity;
 
 /**
- * Same as CatalogItemClickListener, but indexes authorList.
+ * Same as CatalogItemClickListener, but indexes famousList.
  */
 class CatalogItemOpenListener implements AdapterView.OnItemClickListener {
   final CatalogFragment catalog;
-  final List authorList;
+  final List famousList;
 
-  CatalogItemOpenListener(CatalogFragment catalog, List authorList) {
+  CatalogItemOpenListener(CatalogFragment catalog, List famousList) {
 
     this.catalog = catalog;
-    this.authorList = authorList;
+    this.famousList = famousList;
   }
 
   @Override
@@ -27,8 +27,8 @@ class CatalogItemOpenListener implements AdapterView.OnItemClickListener {
 
     Intent intent = new Intent(catalog.getContext(), FamousDetailsActivity.class);
     // Position 1 maps to entry 0, since the list has one row ahead of the data.
-    intent.putExtra("id", ((FamousEntity) authorList.get(position - 1)).getId());
-    intent.putExtra("name", ((FamousEntity) authorList.get(position - 1)).getName());
+    intent.putExtra("id", ((FamousEntity) famousList.get(position - 1)).getId());
+    intent.putExtra("name", ((FamousEntity) famousList.get(position - 1)).getName());
     catalog.startActivity(intent);
   }
 }

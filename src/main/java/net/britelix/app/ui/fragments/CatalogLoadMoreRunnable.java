@@ -18,8 +18,8 @@ class CatalogLoadMoreRunnable implements Runnable {
     if (TextUtils.isEmpty(catalog.searchInput.getText()
                               .toString()
                               .trim())) {
-      // Once pageCount passes 10, no more pages are loaded and the end message is shown instead.
-      if (catalog.pageCount <= 10) {
+      // Once nextPage passes 10, no more pages are loaded and the end message is shown instead.
+      if (catalog.nextPage <= 10) {
         catalog.loadMoreData(catalog.famousList);
         catalog.catalogAdapter.notifyDataSetChanged();
         catalog.catalogList.stopLoadMore();

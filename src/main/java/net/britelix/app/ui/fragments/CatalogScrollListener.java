@@ -4,8 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-import net.britelix.app.entity.FamousEntity;
-
 /**
  * Keeps a section header pinned above the list and pushes it up as the next section's first row
  * scrolls into it.
@@ -43,11 +41,11 @@ class CatalogScrollListener implements AbsListView.OnScrollListener {
       ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) catalog.titleLayout.getLayoutParams();
       params.topMargin = 0;
       catalog.titleLayout.setLayoutParams(params);
-      catalog.titleText.setText(((FamousEntity) catalog.shownList.get(catalog.getPositionForSection(section)))
+      catalog.titleText.setText(catalog.shownList.get(catalog.getPositionForSection(section))
                             .getSortLetters());
     }
     // Applies only when the next section begins on the row just below the top one
-    // (nextSecPosition indexes famousList; list positions count the header row too).
+    // (nextSecPosition indexes shownList; list positions count the header row too).
     if (nextSecPosition + catalog.catalogList.getHeaderViewsCount() == firstVisibleItem + 1) {
       View childView = view.getChildAt(0);
       if (childView != null) {

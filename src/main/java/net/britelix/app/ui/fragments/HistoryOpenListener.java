@@ -19,7 +19,6 @@ class HistoryOpenListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
 
-    Intent intent = new Intent(discern.getActivity(), MyDiscernHistoryActivity.class);
-    discern.startActivity(intent);
+    discern.startActivity(new Intent(discern.getActivity(), MyDiscernHistoryActivity.class));
   }
 }

@@ -36,26 +36,26 @@ class PictureSaveCallback implements Camera.PictureCallback {
                                                discern.pictureBitmap.getHeight(), matrix, false);
     // Scaling to the preview view's size lets the frame's bounds be used directly as crop
     // coordinates.
-    Bitmap scaleBitmap = Bitmap.createScaledBitmap(rotatedBitmap, discern.previewView.getWidth(),
-                                                   discern.previewView.getHeight(), true);
+    Bitmap scaledBitmap = Bitmap.createScaledBitmap(rotatedBitmap, discern.previewView.getWidth(),
+                                                    discern.previewView.getHeight(), true);
     Bitmap cutBitmap;
     if (discern.isSquareMode) {
-      cutBitmap = Bitmap.createBitmap(scaleBitmap, discern.squareFrame.getLeft(),
+      cutBitmap = Bitmap.createBitmap(scaledBitmap, discern.squareFrame.getLeft(),
                                       discern.squareFrame.getTop(),
                                       discern.squareFrame.getRight() - discern.squareFrame.getLeft(),
                                       discern.squareFrame.getBottom() - discern.squareFrame.getTop());
       // Square crops are normalised to 500×500 px, and strip crops to 200×600 px.
       cutBitmap = Bitmap.createScaledBitmap(cutBitmap, 500, 500, true);//reSize
     } else {
-      cutBitmap = Bitmap.createBitmap(scaleBitmap, discern.stripFrame.getLeft(),
+      cutBitmap = Bitmap.createBitmap(scaledBitmap, discern.stripFrame.getLeft(),
                                       discern.stripFrame.getTop(),
                                       discern.stripFrame.getRight() - discern.stripFrame.getLeft(),
                                       discern.stripFrame.getBottom() - discern.stripFrame.getTop());
       cutBitmap = Bitmap.createScaledBitmap(cutBitmap, 200, 600, true);
     }
     // The thumbnail is always 100×100 px, so a 200×600 strip is squeezed to a third of its height.
-    Bitmap previewBitmap = Bitmap.createScaledBitmap(cutBitmap, 100, 100, true);
-    discern.thumbnailView.setImageBitmap(previewBitmap);
+    Bitmap thumbnailBitmap = Bitmap.createScaledBitmap(cutBitmap, 100, 100, true);
+    discern.thumbnailView.setImageBitmap(thumbnailBitmap);
     if (cutBitmap != null) {
       discern.saveAndDiscern(cutBitmap);
     }

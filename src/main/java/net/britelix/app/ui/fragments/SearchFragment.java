@@ -111,9 +111,9 @@ public class SearchFragment extends Fragment {
         historyText = SessionStore.getSearchHistoryKeyword();
         if(!TextUtils.isEmpty(historyText)){
             List<String> textList = new ArrayList<String>();
-            String[] split = historyText.split(",");
-            for (String text : split) {
-                textList.add((String) text);
+            String[] keywords = historyText.split(",");
+            for (String text : keywords) {
+                textList.add(text);
             }
 
             historyItems = textList;
@@ -122,38 +122,38 @@ public class SearchFragment extends Fragment {
 
     //保存搜索历史关键词
     private void saveHistory() {
-        String newHistory = searchInput.getText().toString();
-        String hisHistory = SessionStore.getSearchHistoryKeyword();
+        String keyword = searchInput.getText().toString();
+        String storedHistory = SessionStore.getSearchHistoryKeyword();
 
-        StringBuilder newHistoryText = new StringBuilder();
+        StringBuilder remainingHistory = new StringBuilder();
 
         //如果搜索不为空，无重复
-        if(hisHistory == null){
+        if(storedHistory == null){
 
-            SessionStore.setSearchHistoryKeyword(newHistory);
-            historyItems.add(newHistory);
+            SessionStore.setSearchHistoryKeyword(keyword);
+            historyItems.add(keyword);
 
-        }else if(!TextUtils.isEmpty(newHistory)&&!historyItems.contains(newHistory)){
+        }else if(!TextUtils.isEmpty(keyword)&&!historyItems.contains(keyword)){
 
             // At ten or more entries, the last one is dropped before the new one is prepended, so
             // ten entries stay ten. The rebuilt string ends in a comma, which String.split
             // discards, so no empty entry appears.
             if(historyItems.size()>9){
                 //超出显示范围，更新list
-                int p = historyItems.size() - 1;
+                int lastIndex = historyItems.size() - 1;
                 SessionStore.clearSearchHistory();
                 //最后一条记录删除
-                historyItems.remove(p);
+                historyItems.remove(lastIndex);
                 for (String text : historyItems) {
-                    newHistoryText.append(text+",");
+                    remainingHistory.append(text+",");
                 }
-                SessionStore.setSearchHistoryKeyword(newHistory+","+newHistoryText);
+                SessionStore.setSearchHistoryKeyword(keyword+","+remainingHistory);
 
             }else{
-                SessionStore.setSearchHistoryKeyword(newHistory+","+hisHistory);
+                SessionStore.setSearchHistoryKeyword(keyword+","+storedHistory);
             }
             //从前面插入
-            historyItems.add(0,newHistory);
+            historyItems.add(0,keyword);
         }
         //更新显示
         historyAdapter.notifyDataSetChanged();
