@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import net.britelix.app.constansts.SessionStore;
@@ -67,7 +68,7 @@ public class SearchTest {
             search(main, key);
         }
         List<String> expected = new ArrayList<>(keys.subList(1, 11));
-        java.util.Collections.reverse(expected);
+        Collections.reverse(expected);
         assertEquals(String.join(",", expected), SessionStore.getSearchHistoryKeyword().replaceAll(",$", ""));
         ListView history = main.findViewById(R.id.list_show_history);
         assertEquals(10, history.getCount());

@@ -71,7 +71,7 @@ public class ApiService {
         return RetrofitClient.getInstance().getEndpoints().getSealList(
                 SessionStore.getToken(),SessionStore.getPhone()
         ).subscribeOn(Schedulers.io())
-         .map(new ApiService.ResponseMapper<List<SealEntity>>())
+         .map(new ResponseMapper<List<SealEntity>>())
          .observeOn(AndroidSchedulers.mainThread());
     }
     /**签名列表**/
@@ -116,11 +116,11 @@ public class ApiService {
                 .observeOn(AndroidSchedulers.mainThread());
     }
     /**
-     * flag is sent to the server as the isSeal query parameter.
+     * type is sent to the server as the isSeal query parameter.
      */
-    public Observable<List<ScanImageEntity>> scanImageByAuthor(String authorName ,int flag){
+    public Observable<List<ScanImageEntity>> scanImageByAuthor(String authorName ,int type){
         return RetrofitClient.getInstance().getEndpoints().scanImageByAuthor(
-                SessionStore.getToken(),SessionStore.getPhone(),authorName,flag
+                SessionStore.getToken(),SessionStore.getPhone(),authorName,type
         ).subscribeOn(Schedulers.io())
                 .map(new ResponseMapper<List<ScanImageEntity>>())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -51,17 +51,17 @@ public interface ApiEndpoints {
     @GET("auction_record/get_auction_record_by_id")
     Observable<Response<List<AuctionDetailEntity>>> getAuctionRecordById(
             @Header("token") String token,@Header("phone") String phone,
-            @Query("artWorkID") int key);
+            @Query("artWorkID") int id);
     @GET("scan/scan_image")
     Observable<Response<List<ScanImageEntity>>> scanImage(
             @Header("token") String token,@Header("phone") String phone,
             @Query("fileKey") String fileKey,
-            @Query("type") int flag);
+            @Query("type") int type);
     @GET("scan/scan_image_by_author")
     Observable<Response<List<ScanImageEntity>>> scanImageByAuthor(
             @Header("token") String token,@Header("phone") String phone,
             @Query("authorName") String authorName,
-            @Query("isSeal") int flag);
+            @Query("isSeal") int type);
     @GET("scan/get_scan_history")
     Observable<Response<List<ScanImageHistoryEntity>>> getScanHistory(
             @Header("token") String token,@Header("phone") String phone);

@@ -28,16 +28,16 @@ public class RetrofitClient {
                 Response.class,new ResponseDeserializer()
         ).setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").create();
 
-        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         // Only the connect timeout is set here; read and write timeouts keep OkHttp's defaults.
-        httpClient.connectTimeout(5, TimeUnit.SECONDS);
+        httpClientBuilder.connectTimeout(5, TimeUnit.SECONDS);
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // BASIC logs only request and response lines, not headers or bodies, so the token and
         // phone headers stay out of the log.
         interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
-        httpClient.addInterceptor(interceptor);
+        httpClientBuilder.addInterceptor(interceptor);
         Retrofit.Builder builder = (new Retrofit.Builder())
-                .client(httpClient.build()).baseUrl(System.getProperty("app.api.base", "https://appapi.example/api/"))
+                .client(httpClientBuilder.build()).baseUrl(System.getProperty("app.api.base", "https://appapi.example/api/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
         this.retrofit = builder.build();
@@ -61,7 +61,7 @@ public class RetrofitClient {
         if (endpoints == null) {
             synchronized (RetrofitClient.class) {
                 if (endpoints == null) {
-                    endpoints = (ApiEndpoints) this.retrofit.create(ApiEndpoints.class);
+                    endpoints = this.retrofit.create(ApiEndpoints.class);
                 }
             }
         }
