@@ -27,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ActivityStack.getInstance().add(this);
         // 子类返回的颜色用作状态栏颜色, 0 表示不设置
-        int statusColor = getLayoutId();
+        int statusColor = getStatusBarColor();
         if (statusColor != 0) {
             StatusBarHelper.setColor(this, statusColor);
         }
@@ -56,8 +56,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected abstract void initData(Bundle savedInstanceState);
 
-    /** 状态栏颜色 (颜色值, 不是布局), 0 为默认 */
-    protected int getLayoutId() {
+    /** 状态栏颜色, 0 为默认 */
+    protected int getStatusBarColor() {
         return 0;
     }
 

@@ -31,13 +31,13 @@ public class AuctionActivity extends BaseActivity{
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		getScreenDiagonal();
+		loadAuctionList();
 	}
 
 	/**
 	 * The loading indicator stays up until the list or error callback hides it.
 	 */
-	private void getScreenDiagonal() {
+	private void loadAuctionList() {
 		showLoading();
 		ApiService.getInstance()
 				.getAuctionRecordList()

@@ -79,10 +79,10 @@ public class AuctionDetailActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        getScreenDiagonal();
+        loadAuctionDetail();
     }
 
-    private void getScreenDiagonal() {
+    private void loadAuctionDetail() {
         showLoading();
         ApiService.getInstance()
                 .getAuctionRecordById(artworkId)
@@ -96,39 +96,39 @@ public class AuctionDetailActivity extends BaseActivity {
     void showAuctionDetail(List list) {
         hideProgressDialog();
 
-        for (AuctionDetailEntity aden : (List<AuctionDetailEntity>) list) {
-            imagePath = aden.getImage();
+        for (AuctionDetailEntity entity : (List<AuctionDetailEntity>) list) {
+            imagePath = entity.getImage();
             // The image path is relative and is appended to the CDN base URL.
             ImageLoader.getInstance().displayImage("http://cdn.gallery.example/" + imagePath, image, ImageOptions.smallPictureOptions);
-            authorName.setText(aden.getAuthorName());
-            size.setText(aden.getSize());
-            texture.setText(aden.getTexture());
-            shape.setText(aden.getXingZhi());
-            yearOfWork.setText(aden.getYears());
-            type.setText(aden.getType());
-            promotion.setText(aden.getTiBa());
+            authorName.setText(entity.getAuthorName());
+            size.setText(entity.getSize());
+            texture.setText(entity.getTexture());
+            shape.setText(entity.getXingZhi());
+            yearOfWork.setText(entity.getYears());
+            type.setText(entity.getType());
+            promotion.setText(entity.getTiBa());
             // Assumes at least one auction record. The first record fills the main row, and its
             // year is the first four characters of the formatted date.
-            String timeOne = PrettyDateFormat.formatDate(aden.getAuctionRecords().get(0).getAuctionDate());
+            String timeOne = PrettyDateFormat.formatDate(entity.getAuctionRecords().get(0).getAuctionDate());
             yearOne.setText(timeOne.substring(0, 4));
-            company.setText(aden.getAuctionRecords().get(0).getAuctionCompany());
-            auctionTime.setText(PrettyDateFormat.formatDate(aden.getAuctionRecords().get(0).getAuctionDate()));
-            match.setText(aden.getAuctionRecords().get(0).getAuctionMatch());
-            price.setText(formatPrice(String.valueOf(aden.getAuctionRecords().get(0).getAuctionPrice())));
+            company.setText(entity.getAuctionRecords().get(0).getAuctionCompany());
+            auctionTime.setText(PrettyDateFormat.formatDate(entity.getAuctionRecords().get(0).getAuctionDate()));
+            match.setText(entity.getAuctionRecords().get(0).getAuctionMatch());
+            price.setText(formatPrice(String.valueOf(entity.getAuctionRecords().get(0).getAuctionPrice())));
             // Only the first horizontal marker is shown. The other two stay hidden.
             horizontalOne.setVisibility(View.VISIBLE);
             horizontalTwo.setVisibility(View.GONE);
             horizontalThree.setVisibility(View.GONE);
-            showAuctionRecords(aden.getAuctionRecords());
+            showAuctionRecords(entity.getAuctionRecords());
             StringBuilder stringBuilder = new StringBuilder();
             // Book names are joined with commas and the final comma is cut off. For example, "A"
             // and "B" give "A,B", and no books give "".
-            for (AuctionDetailEntity.IncludedBooksBean job : aden.getIncludedBooks()) {
-                stringBuilder.append(job.getName());
+            for (AuctionDetailEntity.IncludedBooksBean book : entity.getIncludedBooks()) {
+                stringBuilder.append(book.getName());
                 stringBuilder.append(",");
             }
-            String substring = stringBuilder.toString().substring(0, Math.max(0, stringBuilder.length() - 1));
-            description.setText(substring);
+            String bookNames = stringBuilder.toString().substring(0, Math.max(0, stringBuilder.length() - 1));
+            description.setText(bookNames);
         }
     }
 

@@ -42,14 +42,14 @@ public class DiscernDetailsActivity extends BaseActivity {
         authorLayout = (RelativeLayout) findViewById(R.id.rlayout_author);
         authorNameView = (TextView) findViewById(R.id.txt_details_author_name);
         authorLayout.setOnClickListener(new DiscernFamousClickListener(this));
-        image.setOnClickListener(new DiscernLargeClickListener2(this));
+        image.setOnClickListener(new DiscernDetailsLargeClickListener(this));
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
 
         imagePath = getIntent().getStringExtra("path");
-        String sealname = getIntent().getStringExtra("sealname");
+        String sealName = getIntent().getStringExtra("sealname");
         authorName = getIntent().getStringExtra("authorname");
         // Defaults when an extra is missing: author ID -1, width and height 0.0, and seal type 1.
         authorId = getIntent().getIntExtra("authorid", -1);
@@ -61,7 +61,7 @@ public class DiscernDetailsActivity extends BaseActivity {
         getIntent().getIntExtra("id", -1);
 
         authorNameView.setText(authorName);
-        sealNameView.setText(sealname);
+        sealNameView.setText(sealName);
 
         // A placeholder is set first so something shows until the loader delivers the image.
         image.setImageResource(R.drawable.loading1);

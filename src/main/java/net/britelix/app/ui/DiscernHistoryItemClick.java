@@ -3,8 +3,6 @@ package net.britelix.app.ui;
 import android.content.Intent;
 import android.view.View;
 
-import net.britelix.app.entity.ScanImageHistoryEntity;
-
 class DiscernHistoryItemClick implements View.OnClickListener {
 
     final MyDiscernHistoryActivity.HistoryImageHolder host;
@@ -20,7 +18,7 @@ class DiscernHistoryItemClick implements View.OnClickListener {
         Intent intent = new Intent(host.activity, DiscernResultActivity.class);
         // position is fixed when the listener is built; it must still index historyItems when
         // tapped.
-        intent.putExtra("key", ((ScanImageHistoryEntity) host.activity.historyItems.get(position)).getImage());
+        intent.putExtra("key", host.activity.historyItems.get(position).getImage());
         host.activity.startActivity(intent);
     }
 }

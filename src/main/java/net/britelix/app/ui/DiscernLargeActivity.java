@@ -46,7 +46,7 @@ public class DiscernLargeActivity extends BaseActivity {
          * 获取图片路径
          */
         String path = "http://cdn.gallery.example/" + getIntent().getStringExtra("path");
-        int isSeal = getIntent().getIntExtra("isSeal", 1);
+        int sealType = getIntent().getIntExtra("isSeal", 1);
         width = getIntent().getDoubleExtra("width", 0);
         height = getIntent().getDoubleExtra("height", 0);
 
@@ -58,10 +58,10 @@ public class DiscernLargeActivity extends BaseActivity {
 
         // Types 2 and 3 turn off seal mode. Type 3 also replaces the title and uses the small
         // picture options. Any other value, including the default 1, takes the real-size path.
-        if (isSeal == 2) {
+        if (sealType == 2) {
             zoomImageView.setIsSeal(false);
             ImageLoader.getInstance().displayImage(path, zoomImageView);
-        } else if (isSeal == 3) {
+        } else if (sealType == 3) {
             zoomImageView.setIsSeal(false);
             setTitleWithMenuAndNavigation(R.string.details03, R.menu.menu_large, 1, false);
             ImageLoader.getInstance().displayImage(path, zoomImageView, ImageOptions.smallPictureOptions);
@@ -72,7 +72,7 @@ public class DiscernLargeActivity extends BaseActivity {
             if (width == 0 || height == 0) {
                 ImageLoader.getInstance().displayImage(path, zoomImageView);
             } else {
-                applyTitle(path);
+                loadScaledBitmap(path);
             }
 
 
@@ -84,7 +84,7 @@ public class DiscernLargeActivity extends BaseActivity {
      * The bitmap is loaded on the IO scheduler and delivered on the main thread, where the view is
      * updated.
      */
-    public void applyTitle(String path) {
+    public void loadScaledBitmap(String path) {
         Observable.create(new DiscernLargeBitmapLoader(this, path))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -106,13 +106,13 @@ public class DiscernLargeActivity extends BaseActivity {
         // ratio, because heightPx is widthPx divided by that ratio.
         double widthMillimeter = width;
         double heightMillimeter = height;
-        double widthPxMillimeter = widthMillimeter / heightMillimeter;
+        double aspectRatio = widthMillimeter / heightMillimeter;
         double screenDpi = getScreenDpi();
-        double scaleOrigin = heightMillimeter * heightMillimeter + widthMillimeter * widthMillimeter;
-        double scaleDpi = screenDpi * screenDpi;// DPI平方
-        double j = 1 / (widthPxMillimeter * widthPxMillimeter) + 1;
-        double widthPx = Math.sqrt(scaleOrigin * scaleDpi / j);
-        double heightPx = widthPx / widthPxMillimeter;
+        double diagonalSquared = heightMillimeter * heightMillimeter + widthMillimeter * widthMillimeter;
+        double dpiSquared = screenDpi * screenDpi;// DPI平方
+        double diagonalToWidthSquared = 1 / (aspectRatio * aspectRatio) + 1;
+        double widthPx = Math.sqrt(diagonalSquared * dpiSquared / diagonalToWidthSquared);
+        double heightPx = widthPx / aspectRatio;
         Logger.d("DEV : cal width == " + widthPx);
         Logger.d("DEV : cal height == " + heightPx);
 

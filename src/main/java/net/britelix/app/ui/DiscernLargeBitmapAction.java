@@ -16,15 +16,15 @@ class DiscernLargeBitmapAction implements Action1<Bitmap> {
     }
 
     @Override
-    public void call(Bitmap map) {
-        showBitmap(map);
+    public void call(Bitmap bitmap) {
+        showBitmap(bitmap);
     }
 
-    private void showBitmap(Bitmap map) {
+    private void showBitmap(Bitmap bitmap) {
         // A failed download arrives as null; it is dropped here so scaleBitmap never receives
         // null.
-        if(map!=null){
-            activity. scaleBitmap(map);
+        if(bitmap!=null){
+            activity. scaleBitmap(bitmap);
         }
 
     }

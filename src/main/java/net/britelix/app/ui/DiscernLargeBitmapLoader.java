@@ -29,14 +29,14 @@ class DiscernLargeBitmapLoader implements Observable.OnSubscribe<Bitmap> {
      * with null. No onCompleted or onError is ever sent.
      */
     private void loadBitmap(Subscriber<? super Bitmap> subscriber) {
-        Bitmap map = null;
+        Bitmap bitmap = null;
         try {
             InputStream inputStream = new URL(url).openStream();
-            map = BitmapFactory.decodeStream(inputStream);
+            bitmap = BitmapFactory.decodeStream(inputStream);
             inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        subscriber.onNext(map);
+        subscriber.onNext(bitmap);
     }
 }

@@ -115,7 +115,7 @@ public class DiscernResultActivity extends BaseActivity implements View.OnClickL
         this.imagePath = getIntent().getStringExtra("strPath");
 
         if (TextUtils.isEmpty(key)) {
-            getScreenDiagonal();
+            requestUploadToken();
         } else {
             showLoading();
             ImageLoader.getInstance().displayImage("http://images.example/" + key, ivOriginImage, ImageOptions.pictureOptions);
@@ -127,7 +127,7 @@ public class DiscernResultActivity extends BaseActivity implements View.OnClickL
      * Requests an upload token and, once it arrives, uploads imagePath. On token failure
      * onTokenError hides the loading indicator shown here.
      */
-    private void getScreenDiagonal() {
+    private void requestUploadToken() {
         showLoading();
         ApiService.getInstance().getCdnToken()
                 .subscribe(this::uploadToCdn,
@@ -336,11 +336,11 @@ public class DiscernResultActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * seachType receives sealMode, so the results follow the last choice in the action sheet.
+     * type receives sealMode, so the results follow the last choice in the action sheet.
      */
-    public void searchByName(String name, int seachType) {
+    public void searchByName(String name, int type) {
         showLoading();
-        ApiService.getInstance().scanImageByAuthor(name,seachType)
+        ApiService.getInstance().scanImageByAuthor(name,type)
                 .subscribe(this::onSearchResult,
                         this::onSearchError
                 );

@@ -17,7 +17,7 @@ final class DiscernResultListAction implements Action1<List> {
     }
 
     @Override
-    public void call(List strings) {
-       activity.uploadToCdn(strings);
+    public void call(List tokenList) {
+       activity.uploadToCdn(tokenList);
     }
 }

@@ -21,7 +21,7 @@ final class DiscernResultRecordsAction implements Action1<List> {
     }
 
     @Override
-    public void call(List recordsBeen) {
-        activity.onSearchResult(recordsBeen);
+    public void call(List records) {
+        activity.onSearchResult(records);
     }
 }

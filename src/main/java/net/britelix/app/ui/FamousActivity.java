@@ -67,10 +67,10 @@ public class FamousActivity extends BaseActivity implements SectionIndexer {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        getScreenDiagonal();
+        loadFamousList();
     }
 
-    private void getScreenDiagonal() {
+    private void loadFamousList() {
         showLoading();
 
         ApiService.getInstance().getFamousList()
@@ -97,9 +97,9 @@ public class FamousActivity extends BaseActivity implements SectionIndexer {
 
         // 搜索框的编辑框过滤事件
         filterEdit = (EditText) findViewById(R.id.filter_edit);
-        List<FamousEntity> list = new ArrayList<>();
-        List<FamousEntity> filterDateList = new ArrayList<>();
-        filterEdit.addTextChangedListener(new FamousSearchWatcher(this,responseList,list,filterDateList));
+        List<FamousEntity> firstCharMatches = new ArrayList<>();
+        List<FamousEntity> twoCharMatches = new ArrayList<>();
+        filterEdit.addTextChangedListener(new FamousSearchWatcher(this,responseList,firstCharMatches,twoCharMatches));
     }
 
     void onLoadError(Throwable throwable) {
@@ -111,18 +111,18 @@ public class FamousActivity extends BaseActivity implements SectionIndexer {
      * Keeps the first pinyin letter of each name, upper-cased, as its sort letter. Anything
      * outside A–Z, such as a digit, becomes "#". The list is changed in place and returned.
      */
-    private List<FamousEntity> assignSortLetters(List<FamousEntity> friendEntities) {
-        for (int i = 0; i < friendEntities.size(); i++) {
-            String pinyin = pinyinHelper.toPinyin(friendEntities.get(i).getName()).substring(0, 1).toUpperCase();
+    private List<FamousEntity> assignSortLetters(List<FamousEntity> entities) {
+        for (int i = 0; i < entities.size(); i++) {
+            String firstLetter = pinyinHelper.toPinyin(entities.get(i).getName()).substring(0, 1).toUpperCase();
 
-            if (pinyin.matches("[A-Z]")) {
-                friendEntities.get(i).setSortLetters(pinyin.toUpperCase());
+            if (firstLetter.matches("[A-Z]")) {
+                entities.get(i).setSortLetters(firstLetter.toUpperCase());
             } else {
-                friendEntities.get(i).setSortLetters("#");
+                entities.get(i).setSortLetters("#");
             }
         }
 
-        return friendEntities;
+        return entities;
     }
 
     @Override

@@ -73,8 +73,8 @@ public class FamousContentListActivity extends BaseActivity {
      */
     private List<SearchResultEntity.AuthorEntity> extractAuthors(List<SearchResultEntity> responseList) {
         List<SearchResultEntity.AuthorEntity> authorEntities = new ArrayList<>();
-        for (SearchResultEntity s : responseList) {
-            authorEntities.addAll(s.getAuthors());
+        for (SearchResultEntity result : responseList) {
+            authorEntities.addAll(result.getAuthors());
         }
         return authorEntities;
     }

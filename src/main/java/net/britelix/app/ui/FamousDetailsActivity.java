@@ -78,10 +78,10 @@ public class FamousDetailsActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        getScreenDiagonal();
+        loadAuthorInfo();
     }
 
-    private void getScreenDiagonal() {
+    private void loadAuthorInfo() {
         showLoading();
         ApiService.getInstance().getAuthorInfo(authorId)
                 .subscribe(this::onAuthorsLoaded,
@@ -124,7 +124,7 @@ public class FamousDetailsActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public void onClick(View v) {
-        android.app.FragmentTransaction transaction =
+        FragmentTransaction transaction =
                 getFragmentManager().beginTransaction();
         switch (v.getId()) {
             case R.id.lv_seal:
@@ -157,7 +157,7 @@ public class FamousDetailsActivity extends BaseActivity implements View.OnClickL
      * Same steps as the lv_seal branch of onClick, used for the first display.
      */
     private void showSealTab() {
-        android.app.FragmentTransaction transaction =
+        FragmentTransaction transaction =
                 getFragmentManager().beginTransaction();
         transaction.replace(R.id.frame_famous,
                 FamousSealFragment.newInstance(authorId, authorList));
@@ -171,13 +171,13 @@ public class FamousDetailsActivity extends BaseActivity implements View.OnClickL
      * Applies the selected or unselected look. Callers always set all three tabs, so exactly one
      * looks selected.
      */
-    public void setTabState(boolean isSelected, LinearLayout linearLayout, TextView textView) {
+    public void setTabState(boolean isSelected, LinearLayout tab, TextView tabText) {
         if (isSelected) {
-            linearLayout.setBackgroundResource(R.drawable.shape_appraisal_thumbnail);
-            textView.setTextColor(getResources().getColor(R.color.red_famous));
+            tab.setBackgroundResource(R.drawable.shape_appraisal_thumbnail);
+            tabText.setTextColor(getResources().getColor(R.color.red_famous));
         } else {
-            linearLayout.setBackgroundResource(R.drawable.shape_appraisal_rad);
-            textView.setTextColor(getResources().getColor(R.color.author_word));
+            tab.setBackgroundResource(R.drawable.shape_appraisal_rad);
+            tabText.setTextColor(getResources().getColor(R.color.author_word));
         }
     }
 

@@ -45,10 +45,10 @@ public class FamousDetailsAuthorActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        getScreenDiagonal();
+        loadAuthorInfo();
     }
 
-    private void getScreenDiagonal() {
+    private void loadAuthorInfo() {
         showLoading();
         ApiService.getInstance().getAuthorInfo(authorId)
                 .subscribe(this::onAuthorLoaded,

@@ -25,7 +25,7 @@ class FamousScrollListener implements AbsListView.OnScrollListener {
                          int visibleItemCount, int totalItemCount) {
         int section = activity.getSectionForPosition(firstVisibleItem);
         int nextSection = activity.getSectionForPosition(firstVisibleItem + 1);
-        int nextSecPosition = activity.getPositionForSection(nextSection);
+        int nextSectionPosition = activity.getPositionForSection(nextSection);
         // Only when the top item changes: reset the title's offset and show the current section
         // letter.
         if (firstVisibleItem != activity.selectedPosition) {
@@ -38,7 +38,7 @@ class FamousScrollListener implements AbsListView.OnScrollListener {
         }
         // The next item starts a new section, so the title is pushed up as that boundary reaches
         // it.
-        if (nextSecPosition == firstVisibleItem + 1) {
+        if (nextSectionPosition == firstVisibleItem + 1) {
             View childView = view.getChildAt(0);
             if (childView != null) {
                 int titleHeight = activity.titleLayout.getHeight();

@@ -12,23 +12,24 @@ import java.util.List;
  */
 class FamousSearchWatcher implements TextWatcher {
     final FamousActivity activity;
-    final List firstList;
-    final List secondList;
-    final List thirdList;
+    final List allEntities;
+    final List firstCharMatches;
+    final List twoCharMatches;
 
-    FamousSearchWatcher(FamousActivity activity, List firstList, List secondList, List thirdList) {
+    FamousSearchWatcher(FamousActivity activity, List allEntities, List firstCharMatches,
+                        List twoCharMatches) {
         this.activity = activity;
-        this.firstList = firstList;
-        this.secondList = secondList;
-        this.thirdList = thirdList;
+        this.allEntities = allEntities;
+        this.firstCharMatches = firstCharMatches;
+        this.twoCharMatches = twoCharMatches;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The keyword is set here, so it is already current when afterTextChanged runs the filter.
         activity.keyword = activity.filterEdit.getText().toString().trim();
         Logger.d("list == " + activity.keyword);

@@ -1,6 +1,7 @@
 package net.britelix.app.ui;
 
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import java.util.List;
 
@@ -35,18 +36,18 @@ public class GuideActivity extends BaseActivity {
     }
 
     /**
-     * Refetches when 24 × 3600 × 1000 = 86,400,000 ms have passed since the last save, or when the
-     * table is empty. On first login it never fetches.
+     * Refetches when DateUtils.DAY_IN_MILLIS (86,400,000 ms) have passed since the last save, or
+     * when the table is empty. On first login it never fetches.
      */
-    private void getScreenDiagonal() {
+    private void refreshFamousListIfStale() {
         //获取保存的名家的条数
         int famousRecordsCount = DataSupport.count(FamousEntity.class);
         Logger.i("ABC : count == " + famousRecordsCount);
 
         // 获取上次名家数据保存与现在的时间间隔
         long famousSaveTime = SessionStore.getDataSaveTime();
-        if ((System.currentTimeMillis() - famousSaveTime) >= 24 * 3600 *
-                1000L || famousRecordsCount <= 0) {
+        if ((System.currentTimeMillis() - famousSaveTime) >= DateUtils.DAY_IN_MILLIS
+                || famousRecordsCount <= 0) {
             // 如果超过了一天 或者 数据库中没有名家的数据 则重新获取名家数据
             // 并且 不是第一次进入软件
             if (!SessionStore.isFirstLogin()) {
@@ -87,7 +88,7 @@ public class GuideActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getScreenDiagonal();
+        refreshFamousListIfStale();
         // Navigation is posted 2000 ms later whether or not the fetch has finished; the save does
         // not wait for it.
         getWindow().getDecorView().postDelayed(new GuideStartMainTask(this), 2000);

@@ -68,23 +68,22 @@ public class InscriptionDetailActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        getScreenDiagonal();
+        showSignatures();
     }
 
-    private void getScreenDiagonal() {
+    private void showSignatures() {
         // Nothing is filled in or loaded when the intent carries no signatures.
         if(signatures != null && signatures.size() > 0) {
-            StringBuilder sizeText1 = new StringBuilder();
+            StringBuilder countLabel = new StringBuilder();
             // For 5 signatures the counter suffix reads "/ 5".
-            sizeText1.append("/ " + String.valueOf(signatures.size()));
-            sizeText.setText(sizeText1.toString());
+            countLabel.append("/ " + String.valueOf(signatures.size()));
+            sizeText.setText(countLabel.toString());
 
             new LoadSignaturesTask().execute();
 
             authorText.setText(inscriptionName);
             // The intent position is 0-based, but the label is 1-based: position 2 shows "3".
-            int position1 = position + 1;
-            nameText.setText(String.valueOf(position1));
+            nameText.setText(String.valueOf(position + 1));
             detailLayout.setOnClickListener(new InscriptionDetailClick(this));
         }
     }
@@ -95,31 +94,31 @@ public class InscriptionDetailActivity extends BaseActivity {
     public List<View> createPageViews(List<SignatureEntity> list) {
         // Always returns at least one view. An empty or null list gives one placeholder image, so
         // the pager never has zero pages.
-        List<View> returnList = new ArrayList<>();
+        List<View> pages = new ArrayList<>();
         if(list != null && list.size() > 0) {
             for(int i = 0; i < list.size(); i++) {
                 ImageView imageView = new ImageView(this);
-                SignatureEntity sealEntity = list.get(i);
+                SignatureEntity signature = list.get(i);
                 // The click listener is given the entity for this page, so a tap acts on that
                 // signature.
-                imageView.setOnClickListener(new InscriptionSignatureClick(this, sealEntity));
+                imageView.setOnClickListener(new InscriptionSignatureClick(this, signature));
                 // Each page is a fixed 300 x 300 pixel image with a 20 pixel margin on every side.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(300, 300);
                 layoutParams.setMargins(20, 20, 20, 20);
-                String s = list.get(i).getImage();
+                String imagePath = list.get(i).getImage();
                 imageView.setLayoutParams(layoutParams);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                StringBuilder builder1 = new StringBuilder();
-                builder1.append("http://img.example/" + s);
-                ImageLoader.getInstance().displayImage(builder1.toString(), imageView, ImageOptions.smallPictureOptions);
-                returnList.add(imageView);
+                StringBuilder imageUrl = new StringBuilder();
+                imageUrl.append("http://img.example/" + imagePath);
+                ImageLoader.getInstance().displayImage(imageUrl.toString(), imageView, ImageOptions.smallPictureOptions);
+                pages.add(imageView);
             }
         } else {
             ImageView imageView = new ImageView(this);
             imageView.setBackgroundResource(R.drawable.no_picture);
-            returnList.add(imageView);
+            pages.add(imageView);
         }
-        return returnList;
+        return pages;
     }
 
     /**
@@ -139,8 +138,7 @@ public class InscriptionDetailActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // This is the same value as scrollMessage.
-                case 1:
+                case scrollMessage:
                     // Wraps the counter back to 0 once it reaches the page count, so it stays
                     // small.
                     if(currentPage == pageViews.size()) {

@@ -4,10 +4,10 @@ import android.support.v4.view.ViewPager;
 
 class InscriptionPageChangeListener implements ViewPager.OnPageChangeListener {
 
-    final InscriptionDetailActivity.LoadSignaturesTask pager;
+    final InscriptionDetailActivity.LoadSignaturesTask task;
 
-    InscriptionPageChangeListener(InscriptionDetailActivity.LoadSignaturesTask pager) {
-        this.pager = pager;
+    InscriptionPageChangeListener(InscriptionDetailActivity.LoadSignaturesTask task) {
+        this.task = task;
     }
 
     @Override
@@ -17,12 +17,12 @@ class InscriptionPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        pager.activity.currentPage = position;
+        task.activity.currentPage = position;
         // The label is one-based: page 0 shows "1".
-        pager.activity.nameText.setText(String.valueOf(pager.activity.currentPage + 1));
-        pager.activity.authorText.setText(pager.activity.signatures.get(pager.activity.currentPage).getAuthorName());
+        task.activity.nameText.setText(String.valueOf(task.activity.currentPage + 1));
+        task.activity.authorText.setText(task.activity.signatures.get(task.activity.currentPage).getAuthorName());
         // position mirrors currentPage so the detail click opens the page now on screen.
-        pager.activity.position = pager.activity.currentPage;
+        task.activity.position = task.activity.currentPage;
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.view.View;
 
 class InscriptionPageTouchListener implements View.OnTouchListener {
 
-    final InscriptionDetailActivity.LoadSignaturesTask pager;
+    final InscriptionDetailActivity.LoadSignaturesTask task;
 
-    InscriptionPageTouchListener(InscriptionDetailActivity.LoadSignaturesTask pager) {
-        this.pager = pager;
+    InscriptionPageTouchListener(InscriptionDetailActivity.LoadSignaturesTask task) {
+        this.task = task;
     }
 
     @Override
@@ -17,13 +17,13 @@ class InscriptionPageTouchListener implements View.OnTouchListener {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 // paused stays true from finger down until finger up or a cancelled gesture.
-                pager.activity.paused = true;
+                task.activity.paused = true;
                 break;
 
 
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                pager.activity.paused = false;
+                task.activity.paused = false;
                 break;
 
             default:

@@ -42,10 +42,10 @@ public class InscriptionsActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        getScreenDiagonal();
+        loadSignatures();
     }
 
-    private void getScreenDiagonal() {
+    private void loadSignatures() {
         showLoading();
         ApiService.getInstance()
                 .getSignatureList()
@@ -60,11 +60,11 @@ public class InscriptionsActivity extends BaseActivity {
             letterSignatures = new ArrayList<>();
             // Inflating a row reassigns titleContainer and recyclerView. The matches found below
             // always go into the row just added for letters[i].
-            letterContainer.addView(applyTitleRes(i));
+            letterContainer.addView(inflateLetterRow(i));
             for (int m = 0; m < data.size(); m++) {
-                // applyTitle swaps the case of each letter, so "A" is compared as "a". Only
+                // swapCase swaps the case of each letter, so "A" is compared as "a". Only
                 // entries whose first letter is stored in lowercase match a section.
-                if (data.get(m).getFirstLetter().equals(applyTitle(letters[i]))) {
+                if (data.get(m).getFirstLetter().equals(swapCase(letters[i]))) {
                     letterSignatures.add(data.get(m));
                     // A letter row stays hidden unless at least one entry matches it.
                     titleContainer.setVisibility(View.VISIBLE);
@@ -72,8 +72,7 @@ public class InscriptionsActivity extends BaseActivity {
                     letterAdapter = new SignatureGalleryAdapter(letterSignatures);
                     recyclerView.setAdapter(letterAdapter);
                     // The section grid has three columns.
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-                    recyclerView.setLayoutManager(gridLayoutManager);
+                    recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
                 }
             }
         }
@@ -89,7 +88,7 @@ public class InscriptionsActivity extends BaseActivity {
      * Swaps upper and lower case and drops every character that is not a letter. For example "aB1"
      * becomes "Ab" and null becomes "".
      */
-    public static String applyTitle(final String s) {
+    public static String swapCase(final String s) {
         final StringBuilder result = new StringBuilder();
         if (s != null) {
             char[] chars = s.toCharArray();
@@ -105,13 +104,13 @@ public class InscriptionsActivity extends BaseActivity {
         return result.toString();
     }
 
-    private View applyTitleRes(int num) {
+    private View inflateLetterRow(int letterIndex) {
         // Inflated with no parent. The caller adds the returned view to letterContainer.
         View view = LayoutInflater.from(this).inflate(R.layout.item_inscription, null);
         letterTitle = (TextView) view.findViewById(R.id.title_layout_catalog_inscriptions);
         titleContainer = (LinearLayout) view.findViewById(R.id.title_layout_inscriptions);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_inscription);
-        letterTitle.setText(letters[num]);
+        letterTitle.setText(letters[letterIndex]);
 
         return view;
     }

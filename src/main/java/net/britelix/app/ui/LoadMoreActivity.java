@@ -52,24 +52,22 @@ public class LoadMoreActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         // Any type other than 0 or 1 leaves the RecyclerView with no adapter.
         if(type == 0) {
-            getScreenDiagonal();
+            showSeals();
         } else if(type == 1){
             showInscriptions();
         }
     }
 
-    private void getScreenDiagonal() {
+    private void showSeals() {
         sealAdapter = new SealListAdapter(seals);
         recyclerView.setAdapter(sealAdapter);
         // Both lists use the same three-column grid.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
     }
 
     private void showInscriptions() {
         signatureAdapter = new SignatureListAdapter(inscriptions);
         recyclerView.setAdapter(signatureAdapter);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
     }
 }

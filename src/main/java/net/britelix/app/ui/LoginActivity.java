@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getStatusBarColor() {
         return getResources().getColor(R.color.red_btn);
     }
 
@@ -94,15 +94,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.login_btn:
-                String userName = phoneEdit.getText().toString();
-                String pwd = codeEdit.getText().toString();
+                String phoneNumber = phoneEdit.getText().toString();
+                String code = codeEdit.getText().toString();
 
                 // Checks run in order: a valid phone number, then a non-empty code, then
                 // agreement. Only the first failing check shows its toast.
-                if(PhoneValidator.isPhoneNumber(userName)) {
-                    if(!TextUtils.isEmpty(pwd)) {
+                if(PhoneValidator.isPhoneNumber(phoneNumber)) {
+                    if(!TextUtils.isEmpty(code)) {
                         if(agreeCheckBox.isChecked()) {
-                            login(userName, pwd);
+                            login(phoneNumber, code);
                         } else {
                             Toast.makeText(LoginActivity.this, "请同意用户协议!", Toast.LENGTH_SHORT).show();
                         }
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         // While canSendCode is false, a tap does nothing and shows no message.
                         if (canSendCode) {
                             if (NetworkUtils.isConnected(this)) {
-                                applyTitle(phone);
+                                requestVerifyCode(phone);
                                 // The timer can be null here even though it is created in
                                 // initListener, so it is recreated before scheduling.
                                 if (countdownTimer == null) {
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 }
                                 // The resend countdown first fires after 1 second and then every 1
                                 // second.
-                                countdownTimer.schedule(getScreenDiagonal(), 1000, 1000);
+                                countdownTimer.schedule(createCountdownTask(), 1000, 1000);
                             } else {
                                 Toast.makeText(this, "网络未连接", Toast.LENGTH_SHORT).show();
                             }
@@ -150,11 +150,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    private TimerTask getScreenDiagonal() {
+    private TimerTask createCountdownTask() {
         return new LoginResendTimer(this);
     }
 
-    private void applyTitle(String phone) {
+    private void requestVerifyCode(String phone) {
         showLoading();
         ApiService.getInstance()
                 .getVerifyCode(phone)
@@ -175,11 +175,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         System.out.print(error.toString());
     }
 
-    private void login(String userName, String password) {
+    private void login(String phone, String verifyCode) {
         Map<String, Object> params = new HashMap<>();
-        params.put("phone", userName);
+        params.put("phone", phone);
         // The SMS verification code is sent under the "verifyCode" key.
-        params.put("verifyCode", password);
+        params.put("verifyCode", verifyCode);
 
         showLoading();
         ApiService.getInstance()

@@ -2,28 +2,28 @@ package net.britelix.app.ui;
 
 class LoginResendTick implements Runnable {
 
-    final LoginResendTimer timer;
+    final LoginResendTimer task;
 
-    LoginResendTick(LoginResendTimer timer) {
-        this.timer = timer;
+    LoginResendTick(LoginResendTimer task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
         // Shows the count before decrementing, so starting from 60 the labels run 60 down to 1.
-        timer.activity.sendCodeText.setText(timer.activity.countdownSeconds + "S后重新发送");
-        timer.activity.countdownSeconds--;
-        timer.activity.canSendCode = false;
+        task.activity.sendCodeText.setText(task.activity.countdownSeconds + "S后重新发送");
+        task.activity.countdownSeconds--;
+        task.activity.canSendCode = false;
         //计时结束
-        if (timer.activity.countdownSeconds == 0) {
-            timer.activity.canSendCode = true;
-            timer.activity.countdownSeconds = 60;
-            timer.activity.sendCodeText.setText("重新发送验证码");
+        if (task.activity.countdownSeconds == 0) {
+            task.activity.canSendCode = true;
+            task.activity.countdownSeconds = 60;
+            task.activity.sendCodeText.setText("重新发送验证码");
             // A cancelled Timer cannot be rescheduled, so both fields are cleared before the next
             // countdown.
-            timer.activity.countdownTimer.cancel();
-            timer.activity.countdownTimer = null;
-            timer.activity.countdownTask = null;
+            task.activity.countdownTimer.cancel();
+            task.activity.countdownTimer = null;
+            task.activity.countdownTask = null;
         }
     }
 }

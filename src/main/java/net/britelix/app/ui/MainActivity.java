@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity implements OnPermissionCallback, 
         permissionHelper = PermissionHelper.getInstance(this);
         permissionHelper.setForceAccepting(false).request(PERMISSIONS);
         // Relies on initListener having already assigned tabLayout.
-        getScreenDiagonal();
+        setUpTabs();
         // An empty token or an empty phone counts as logged out, and the login screen is opened
         // over this one.
         if (TextUtils.isEmpty(SessionStore.getToken()) || TextUtils.isEmpty(SessionStore.getPhone())) {
@@ -82,22 +82,22 @@ public class MainActivity extends BaseActivity implements OnPermissionCallback, 
     /**
      * 加载tab菜单数据及图片
      */
-    private void getScreenDiagonal() {
+    private void setUpTabs() {
 
 
-        ArrayList<TabLayout.TabItem> datas = new ArrayList<>();
-        TabLayout.TabItem ident = new TabLayout.TabItem(R.drawable.selector_tab_appraisal, R.string.main_tab_discern, DiscernFragment.class);
-        TabLayout.TabItem recom = new TabLayout.TabItem(R.drawable.selector_tab_catalog, R.string.main_tab_catalog, CatalogFragment.class);
-        TabLayout.TabItem search = new TabLayout.TabItem(R.drawable.selector_tab_search, R.string.main_tab_search, SearchFragment.class);
-        TabLayout.TabItem perso = new TabLayout.TabItem(R.drawable.selector_tab_person, R.string.main_tab_person, PersonFragment.class);
+        ArrayList<TabLayout.TabItem> tabs = new ArrayList<>();
+        TabLayout.TabItem discernTab = new TabLayout.TabItem(R.drawable.selector_tab_appraisal, R.string.main_tab_discern, DiscernFragment.class);
+        TabLayout.TabItem catalogTab = new TabLayout.TabItem(R.drawable.selector_tab_catalog, R.string.main_tab_catalog, CatalogFragment.class);
+        TabLayout.TabItem searchTab = new TabLayout.TabItem(R.drawable.selector_tab_search, R.string.main_tab_search, SearchFragment.class);
+        TabLayout.TabItem personTab = new TabLayout.TabItem(R.drawable.selector_tab_person, R.string.main_tab_person, PersonFragment.class);
 
         // Order sets tab positions: index 0 is DiscernFragment, which setCurrentTab(0) then
         // selects.
-        datas.add(ident);
-        datas.add(recom);
-        datas.add(search);
-        datas.add(perso);
-        tabLayout.setUpData(datas, this);
+        tabs.add(discernTab);
+        tabs.add(catalogTab);
+        tabs.add(searchTab);
+        tabs.add(personTab);
+        tabLayout.setUpData(tabs, this);
         tabLayout.setCurrentTab(0);
 
     }
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity implements OnPermissionCallback, 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean isExit = false;
+        boolean handled = false;
         // The first press only shows the toast and records the time; a second press within 2000 ms
         // closes every activity on the stack. Returning true consumes the key, so the default back
         // handling never runs.
@@ -185,12 +185,12 @@ public class MainActivity extends BaseActivity implements OnPermissionCallback, 
             } else {
                 ActivityStack.getInstance().finishAll();
             }
-            isExit = true;
+            handled = true;
         } else {
-            isExit = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
 
-        return isExit;
+        return handled;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class SealActivity extends BaseActivity{
     private SealGalleryAdapter sealAdapter;
 
     private LinearLayout lettersLayout,titleLayout;
-    private TextView titleView2;
+    private TextView letterView;
     private RecyclerView recyclerView;
 
     private String [] letters = new String[]{"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P",  "Q", "R","S",
@@ -45,13 +45,13 @@ public class SealActivity extends BaseActivity{
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        getScreenDiagonal();
+        loadSeals();
     }
 
     /**
      * 获取印章列表数据
      */
-    private void getScreenDiagonal() {
+    private void loadSeals() {
         showLoading();
         ApiService.getInstance().getSealList().subscribe(this::showSeals, this::showError);
     }
@@ -70,13 +70,13 @@ public class SealActivity extends BaseActivity{
             sealList = new ArrayList<>();
 
             //添加竖行字母
-            lettersLayout.addView(applyTitleRes(i));
+            lettersLayout.addView(createLetterRow(i));
 
             for (int j = 0; j < result.size(); j++) {
 
                 // Letters are uppercase while first letters are compared in lower case, e.g. "A"
                 // becomes "a".
-                if (((SealEntity) result.get(j)).getFirstLetter().equals(SealActivity.applyTitle(letters[i]))){
+                if (((SealEntity) result.get(j)).getFirstLetter().equals(SealActivity.swapCase(letters[i]))){
 
                     sealList.add((SealEntity) result.get(j));
 
@@ -87,8 +87,7 @@ public class SealActivity extends BaseActivity{
                     sealAdapter = new SealGalleryAdapter(sealList);
                     recyclerView.setAdapter(sealAdapter);
                     //列表项
-                    GridLayoutManager staggeredGridLayout = new GridLayoutManager(this, 3);
-                    recyclerView.setLayoutManager(staggeredGridLayout);
+                    recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
                 }
             }
 
@@ -104,20 +103,20 @@ public class SealActivity extends BaseActivity{
 
     /**
      * 字母大小写转换
-     * @param str
+     * @param text
      * @return
      */
-    public static String applyTitle(String str){
+    public static String swapCase(String text){
 
-        char temp;
+        char c;
         StringBuilder sb = new StringBuilder();
-        if(str!=null){
-            for (int i = 0; i < str.length(); i++) {
-                temp = str.charAt(i);
-                if (Character.isUpperCase(temp)) {
-                    sb.append(Character.toLowerCase(temp));
-                }else if (Character.isLowerCase(temp)) {
-                    sb.append(Character.toUpperCase(temp));
+        if(text!=null){
+            for (int i = 0; i < text.length(); i++) {
+                c = text.charAt(i);
+                if (Character.isUpperCase(c)) {
+                    sb.append(Character.toLowerCase(c));
+                }else if (Character.isLowerCase(c)) {
+                    sb.append(Character.toUpperCase(c));
                 }
             }
 
@@ -126,15 +125,15 @@ public class SealActivity extends BaseActivity{
     }
 
     //添加竖排字母线条
-    private View applyTitleRes(int i) {
+    private View createLetterRow(int i) {
 
         // Inflated without a parent; addView in showSeals attaches it.
         View view = LayoutInflater.from(this).inflate(R.layout.item_line, null);
 
-        titleView2 = (TextView) view.findViewById(R.id.title_layout_catalog);
+        letterView = (TextView) view.findViewById(R.id.title_layout_catalog);
         titleLayout = (LinearLayout) view.findViewById(R.id.title_layout);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-        titleView2.setText(letters[i]);
+        letterView.setText(letters[i]);
 
         return view;
     }

@@ -62,8 +62,8 @@ public class SealDetailsActivity extends BaseActivity{
     private void bindDetails() {
         if (null != seals && seals.size() > 0) {
             // Shown as the total after the current index, e.g. "/ 5".
-            totalSizeView.setText(String.valueOf("/ " + seals.size()));
-            getScreenDiagonal();
+            totalSizeView.setText("/ " + seals.size());
+            setUpPager();
             authorView.setText(sealName);
             // position is zero-based, so position 2 shows "3".
             sizeView.setText(String.valueOf(position+1));
@@ -74,13 +74,13 @@ public class SealDetailsActivity extends BaseActivity{
     /**
      * 设置印章图片翻页
      */
-    public void getScreenDiagonal() {
+    public void setUpPager() {
         pageViews = createPageViews(seals);
-        ViewPagerAdapter mAdapter = new ViewPagerAdapter(this, pageViews);
+        ViewPagerAdapter adapter = new ViewPagerAdapter(this, pageViews);
         System.out.println("onPostExecute  ");
         // The adapter must be set before setCurrentItem, since pages exist only once it is
         // attached.
-        viewPager.setAdapter(mAdapter);
+        viewPager.setAdapter(adapter);
         viewPager.setFocusable(true);
         viewPager.setFocusableInTouchMode(true);
         viewPager.requestFocus();
@@ -102,19 +102,19 @@ public class SealDetailsActivity extends BaseActivity{
 
                 imageView.setOnClickListener(new SealSignatureClick(this, sealEntity));
 
-                LinearLayout.LayoutParams imglp = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
                 // Raw pixels, not dp, so the displayed size varies with screen density.
-                imglp.width = 300;
-                imglp.height = 300;
-                imglp.setMargins(20, 20, 20, 20);
-                String img = sealList.get(i).getImage();
+                layoutParams.width = 300;
+                layoutParams.height = 300;
+                layoutParams.setMargins(20, 20, 20, 20);
+                String image = sealList.get(i).getImage();
 
-                imageView.setLayoutParams(imglp);
+                imageView.setLayoutParams(layoutParams);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 // A fixed query string is appended after the image path for every seal page.
-                ImageLoader.getInstance().displayImage("http://appimg.imagehost.example/" + img+"?imageMogr2/auto-orient/thumbnail/200x/blur/1x0/quality/60|imageslim", imageView, ImageOptions.smallPictureOptions);
+                ImageLoader.getInstance().displayImage("http://appimg.imagehost.example/" + image+"?imageMogr2/auto-orient/thumbnail/200x/blur/1x0/quality/60|imageslim", imageView, ImageOptions.smallPictureOptions);
                 viewList.add(imageView);
 
             }

@@ -48,10 +48,9 @@ public class SearchResultActivity extends BaseActivity {
     @Override
     protected void initView() {
         setContentView(R.layout.activity_search_result);
-        Intent it=getIntent();
         // The same search text is the title, the query, and the extra passed to every "more" list
         // screen.
-        searchName=it.getStringExtra("searchName");
+        searchName=getIntent().getStringExtra("searchName");
         setTitleWithNavigation(searchName, 1);
     }
 
@@ -125,18 +124,16 @@ public class SearchResultActivity extends BaseActivity {
             cacheSearchData(entities);
             // Building each list also hides that section or its "more" entry when there is too
             // little data.
-            SearchAuthorAdapter searchAdapter = new SearchAuthorAdapter(getAuthorList());
+            SearchAuthorAdapter authorAdapter = new SearchAuthorAdapter(getAuthorList());
             authorRecycler.setLayoutManager(new SearchResultLayoutManager(this, this));
-            authorRecycler.setAdapter(searchAdapter);
+            authorRecycler.setAdapter(authorAdapter);
             // Builds the seal items.
-            List<Object> sealAllList = getScreenDiagonal();
-            SearchMixedAdapter searchMixedAdapter = new SearchMixedAdapter(sealAllList);
+            SearchMixedAdapter sealAdapter = new SearchMixedAdapter(getSealList());
             sealRecycler.setLayoutManager(new SearchResultScrollLockLayoutManager(
                     this, this));
-            sealRecycler.setAdapter(searchMixedAdapter);
-            List<Object> inscrAllList = getSignatureList();
+            sealRecycler.setAdapter(sealAdapter);
             SearchMixedAdapter inscAdapter = new SearchMixedAdapter(
-                    inscrAllList);
+                    getSignatureList());
             inscripRecycler
                     .setLayoutManager(new SearchResultStaticLayoutManager(
                             this, this));
@@ -171,7 +168,7 @@ public class SearchResultActivity extends BaseActivity {
     /**
      * 判断印章数据
      */
-    public List<Object> getScreenDiagonal() {
+    public List<Object> getSealList() {
         // Each seal is copied field by field (author name, name, id, author id, first letter,
         // image) into a new SealEntity.
         List<Object> sealList = new ArrayList<Object>();
@@ -208,7 +205,7 @@ public class SearchResultActivity extends BaseActivity {
     public List<Object> getSignatureList() {
         // Same rules as the seal section: copy six fields, and hide "more" below three items, or
         // hide everything when empty.
-        List<Object> singList = new ArrayList<Object>();
+        List<Object> signatureList = new ArrayList<Object>();
         if (signatures != null&&signatures.size()>0) {
                 for(int i=0;i<signatures.size();i++) {
                     SignatureEntity signatureEntity=new SignatureEntity();
@@ -218,7 +215,7 @@ public class SearchResultActivity extends BaseActivity {
                     signatureEntity.setAuthorID(signatures.get(i).getAuthorID());
                     signatureEntity.setFirstLetter(signatures.get(i).getFirstLetter());
                     signatureEntity.setImage(signatures.get(i).getImage());
-                    singList.add(signatureEntity);
+                    signatureList.add(signatureEntity);
                 }
                 if (signatures.size()<3){
                     inscripMoreLayout.setVisibility(View.GONE);
@@ -228,7 +225,7 @@ public class SearchResultActivity extends BaseActivity {
                 inscripMoreLayout.setVisibility(View.GONE);
                 noSignText.setVisibility(View.VISIBLE);
             }
-        return singList;
+        return signatureList;
     }
 
     /**
@@ -290,26 +287,26 @@ public class SearchResultActivity extends BaseActivity {
      * Each "more" entry opens its own full list screen for the same search text.
      */
     public void onClick(View v) {
-        Intent it=null;
+        Intent intent=null;
        switch (v.getId()){
            case R.id.relative_press_real_advance:
-               it =new Intent(this,SealContentListActivity.class);
-               it.putExtra("searchName",searchName);
+               intent =new Intent(this,SealContentListActivity.class);
+               intent.putExtra("searchName",searchName);
                break;
            case R.id.relative_press_inscrip_advance:
-               it=new Intent(this,InscripContentListActivity.class);
-               it.putExtra("searchName",searchName);
+               intent=new Intent(this,InscripContentListActivity.class);
+               intent.putExtra("searchName",searchName);
                break;
            case R.id.relative_press_product_advance:
-               it=new Intent(this,ProductContentListActivity.class);
-               it.putExtra("searchName",searchName);
+               intent=new Intent(this,ProductContentListActivity.class);
+               intent.putExtra("searchName",searchName);
                break;
            case R.id.relative_press_auther_advance:
-               it=new Intent(this,FamousContentListActivity.class);
-               it.putExtra("searchName",searchName);
+               intent=new Intent(this,FamousContentListActivity.class);
+               intent.putExtra("searchName",searchName);
                break;
        }
-        startActivity(it);
+        startActivity(intent);
     }
 
     @Override

@@ -23,7 +23,7 @@ final class SearchResultListAction implements Action1<List> {
     }
 
     @Override
-    public void call(List lists) {
-        activity.onSearchSuccess(lists);
+    public void call(List entities) {
+        activity.onSearchSuccess(entities);
     }
 }

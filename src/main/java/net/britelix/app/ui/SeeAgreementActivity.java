@@ -26,13 +26,11 @@ public class SeeAgreementActivity extends BaseActivity {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.setJavaScriptEnabled(true);
         //绑定WebViewClient
-        AgreementWebViewClient client = new AgreementWebViewClient();
         // Without this client, link clicks would leave the app for an external browser.
-        webView.setWebViewClient(client);
+        webView.setWebViewClient(new AgreementWebViewClient());
         // Offline, only a toast is shown. The page is not loaded later when the network returns.
         if (NetworkUtils.isNetworkAvailable(this)) {
-            String url = "https://images.example/html/protocol.html";
-            webView.loadUrl(url);
+            webView.loadUrl("https://images.example/html/protocol.html");
         } else {
             Toast.makeText(getApplicationContext(), "网络断开，请链接", Toast.LENGTH_SHORT).show();
         }

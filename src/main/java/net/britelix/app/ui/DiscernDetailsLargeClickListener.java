@@ -3,10 +3,10 @@ package net.britelix.app.ui;
 import android.content.Intent;
 import android.view.View;
 
-class DiscernLargeClickListener2 implements View.OnClickListener {
+class DiscernDetailsLargeClickListener implements View.OnClickListener {
     private DiscernDetailsActivity activity;
 
-    DiscernLargeClickListener2(DiscernDetailsActivity activity) {
+    DiscernDetailsLargeClickListener(DiscernDetailsActivity activity) {
         this.activity = activity;
     }
 
